@@ -1,0 +1,139 @@
+package com.norbetro.core.display.particle;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.g;
+import com.github.jinatonic.confetti.a_2;
+import com.github.jinatonic.confetti.c;
+import com.norbetro.core.R;
+import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.confetti.BitmapParticle;
+import com.norbetro.core.confetti.InterpolatedParticle;
+import com.norbetro.core.display.base.ConfettiLayer;
+
+import java.util.Random;
+
+public
+class SakuraParticleLayer extends ConfettiLayer implements c
+{
+    private Bitmap bitmap;  // 粒子位图
+    private int[] size = new int[2];
+
+    public SakuraParticleLayer(Context context)
+    {
+        super(context, 3001);
+    }
+
+    @Override
+    protected void applyContent(FloatingLayerConfig config)
+    {
+        if (null == config) { return; }
+
+        // Get size
+        int resourceId = getParticleResource(config.getDisplayResource());
+        // Bounds-only decode reads the image size without allocating pixels, so an unreadable
+        // resource is rejected before the full decode.
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(Utils.a().getResources(), resourceId, opt);
+
+        // A zero dimension means the resource could not be measured; the previous bitmap and size
+        // are kept.
+        if (0 == opt.outWidth || 0 == opt.outHeight) { return; }
+
+        // Target size is the native size times sizePercent; e.g. 64x48 at 0.5 gives 32x24.
+        size[0] = (int) (opt.outWidth * config.getSizePercent());
+        size[1] = (int) (opt.outHeight * config.getSizePercent());
+
+        lastSrcTime = config.getSrcTime();
+        bitmap = g.a(BitmapFactory.decodeResource(Utils.a().getResources(), resourceId), size[0], size[1]);
+
+    }
+
+    @Override
+    protected a_2 createParticle(FloatingLayerConfig config)
+    {
+        return emitParticles(config)
+                .a(particleCount)
+                .a(Long.MAX_VALUE)
+                .a(computeSpeedRatio())
+                .a();
+
+    }
+
+    private a_2 emitParticles(FloatingLayerConfig config)
+    {
+        // 顶部边缘
+        InterpolatedParticle particle = new InterpolatedParticle(0, 0, getScreenWidth(), 0);
+        // size is already scaled, so the offset carries sizePercent twice; e.g. native width 64 at
+        // 0.5 gives size 32 and offset 16.
+        particle.setStartOffset((int) (size[0] * config.getSizePercent()));
+        particle.setOffsetY((int) (size[1] * config.getSizePercent()));
+        particle.setDuration(particleCount);
+        particle.setEndY(getScreenHeight());
+
+        // Create
+        Application context = Utils.a();
+
+        return new a_2(context, this, particle, view)
+                .a(0f, emitVelocity)
+                .b(particleSpeed);
+
+    }
+
+    @Override
+    public com.github.jinatonic.confetti.a.b a(Random random)
+    {
+        // With no decoded bitmap a white fallback particle is returned, so the system always has
+        // something to emit.
+        if (bitmap == null) { return new com.github.jinatonic.confetti.a.a_2(Color.WHITE, 10); }
+
+        BitmapParticle particle = new BitmapParticle(bitmap);
+        particle.setFlipped(true);
+
+        return particle;
+
+    }
+
+    /**
+     * @return the emission rate derived from the particle speed relative to the screen height
+     */
+    private float computeSpeedRatio()
+    {
+        // e.g. speed 2400 on a 1200 px screen with 10 particles gives 20.
+        return particleSpeed / getScreenHeight() * particleCount;
+    }
+
+    private int getParticleResource(int resource)
+    {
+        // Unknown resource codes fall back to the sakura drawable.
+        int resourceId = R.drawable.particle_sakura;
+
+        switch (resource)
+        {
+            case 1:
+                resourceId = R.drawable.particle_sakura;
+                break;
+
+            case 2:
+                resourceId = R.drawable.particle_ice;
+                break;
+
+            case 3:
+                resourceId = R.drawable.particle_strawberry;
+                break;
+
+            case 4:
+                resourceId = R.drawable.particle_cloud;
+                break;
+
+        }
+
+        return resourceId;
+    }
+}

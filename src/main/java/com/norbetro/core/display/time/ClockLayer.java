@@ -1,0 +1,31 @@
+package com.norbetro.core.display.time;
+
+import android.content.Context;
+
+import java.util.Date;
+
+public
+class ClockLayer extends com.norbetro.core.display.base.ClockLayer
+{
+    public ClockLayer(Context context)
+    {
+        super(context, 8001, 1);
+    }
+
+    @Override
+    protected void detachView()
+    {
+        // Without a view or a format there is nothing to draw, so ticking stops instead of running
+        // idle.
+        if (null == view || null == dateFormat)
+        {
+            stopTicking();
+            return;
+        }
+
+        Date date = new Date(System.currentTimeMillis());
+        String timeString = dateFormat.format(date);
+        view.setText(timeString);
+
+    }
+}

@@ -1,0 +1,124 @@
+package com.norbetro.floatingwindow.action;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.w;
+import com.norbetro.floatingwindow.activity.base.BaseActivity;
+import com.norbetro.floatingwindow.bean.remote.AppVersionInfo;
+import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
+import com.norbetro.floatingwindow.download.ApkDownloader;
+import com.norbetro.floatingwindow.remote.WallpaperApi;
+import com.norbetro.floatingwindow.remote.bean.ResultModel;
+
+/**
+ * APP更新辅助类
+ */
+public class UpdateHelper {
+
+    /**
+     * 检测APP更新(有检测中的提示)
+     */
+    public static void checkUpdate(BaseActivity activity) {
+        activity.showLoading("检查更新中,请稍候");
+        u.a(new u.a_2<ResultModel<AppVersionInfo>>() {
+
+            @Override
+            public ResultModel<AppVersionInfo> a() throws Throwable {
+                return WallpaperApi.fetchAppVersion();
+            }
+
+            @Override
+            public void a(ResultModel<AppVersionInfo> versionInfo) {
+                activity.dismissLoading();
+                AppVersionInfo versionBean = versionInfo.getData();
+                if (versionBean != null) {
+                    showUpdateDialog(activity, versionBean, true);
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+                activity.dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * 检测APP更新(无Activity提示)
+     */
+    public static void checkUpdateSilently() {
+        u.a(new u.a_2<ResultModel<AppVersionInfo>>() {
+
+            @Override
+            public ResultModel<AppVersionInfo> a() throws Throwable {
+                return WallpaperApi.fetchAppVersion();
+            }
+
+            @Override
+            public void a(ResultModel<AppVersionInfo> versionInfo) {
+                if (versionInfo == null) {
+                    return;
+                }
+                AppVersionInfo versionBean = versionInfo.getData();
+                if (versionBean != null) {
+                    showUpdateDialog(a_2.a(), versionBean, false);
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+
+            }
+        });
+    }
+
+    /**
+     * 显示检测更新对话框
+     */
+    public static void showUpdateDialog(Activity activity, AppVersionInfo appVersionInfo, boolean showLatestToast) {
+        if (appVersionInfo == null) {
+            return;
+        }
+        if (appVersionInfo.getVersionCode() > b.d()) {
+            AlertDialog dialog = new AlertDialog.Builder(activity).a("升级")
+                    .b("发现有新的版本可供升级")
+                    .a("更新", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            downloadApk(appVersionInfo);
+                        }
+                    })
+                    .b("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    })
+                    .b();
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
+        } else {
+            if (showLatestToast) {
+                w.a("当前已是最新版本");
+            }
+        }
+    }
+
+    /**
+     * 下载APK
+     */
+    private static void downloadApk(AppVersionInfo appVersionInfo) {
+        DownloadApkBean apkBean = new DownloadApkBean();
+        apkBean.setAppName(b.b());
+        apkBean.setPkgName(b.a());
+        apkBean.setUrl(appVersionInfo.getCdn());
+        ApkDownloader.getInstance().startDownload(apkBean);
+    }
+
+}

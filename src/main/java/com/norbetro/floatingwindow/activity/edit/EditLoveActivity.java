@@ -1,0 +1,62 @@
+package com.norbetro.floatingwindow.activity.edit;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.widget.FWSeekBar;
+
+public class EditLoveActivity extends BaseEditActivity {
+
+  @BindView(R.id.adust_alpha)
+  FWSeekBar adust_alpha;
+
+  @BindView(R.id.adust_emission_rate)
+  FWSeekBar adust_emission_rate;
+
+  @BindView(R.id.adust_speed_rate)
+  FWSeekBar adust_speed_rate;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_edit_love);
+    // Binding must come after setContentView so the views exist, and before initSliders, which
+    // reads the bound fields.
+    ButterKnife.bind(this);
+    initSliders();
+  }
+
+  @OnClick(R.id.edit_save)
+  void onSave() {
+    initToolbar();
+  }
+
+  @OnClick(R.id.edit_close)
+  void onEditClose() {
+    initViews();
+  }
+
+  private void initSliders() {
+    initPresenter(4);
+    bindSeekBar(adust_alpha, 1);
+    bindSeekBar(adust_emission_rate, 9);
+    bindSeekBar(adust_speed_rate, 11);
+  }
+
+  /**
+   * Sets the layer back to type 4001, which shares its leading 4 with initPresenter(4); no other
+   * config field is set here.
+   */
+  @Override
+  public void onFail() {
+    FloatingLayerConfig layerConfig = getLayerConfig();
+    layerConfig.setType(4001);
+    applyLayerConfig(layerConfig);
+  }
+}

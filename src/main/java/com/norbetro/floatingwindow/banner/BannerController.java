@@ -1,0 +1,117 @@
+package com.norbetro.floatingwindow.banner;
+
+import android.widget.ImageView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.blankj.utilcode.util.u;
+import com.bumptech.glide.Glide;
+import com.norbetro.floatingwindow.action.SchemeRouter;
+import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
+import com.norbetro.floatingwindow.remote.WallpaperApi;
+import com.norbetro.floatingwindow.remote.bean.PageListModel;
+import com.norbetro.floatingwindow.remote.bean.ResultModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Acts as both the banner's item adapter (a) and its click delegate (b).
+ */
+public class BannerController implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
+
+    private BGABanner banner;
+    private List<AdvertisingBean> banners = null;
+
+    public void bind(BGABanner banner) {
+        this.banner = banner;
+        this.banner.setDelegate(this);
+    }
+
+    public void loadBanners() {
+        u.a(new u.a_2<ResultModel<PageListModel<AdvertisingBean>>>() {
+            @Override
+            public ResultModel<PageListModel<AdvertisingBean>> a() throws Throwable {
+                return fetchBanners();
+            }
+
+            public ResultModel<PageListModel<AdvertisingBean>> fetchBanners() throws Throwable {
+                return WallpaperApi.fetchAds(1, 1, 10);
+
+            }
+
+
+            @Override
+            public void a(Throwable throwable) {
+
+            }
+
+            @Override
+            public void a(ResultModel<PageListModel<AdvertisingBean>> model) {
+                if (null == model || model.getData() == null) {
+                    return;
+                }
+                // Only an empty list gets the two built-in entries, one web link and one in-app
+                // scheme. A null list gets nothing and no banner is shown.
+                if (model.getData().getList() != null && model.getData().getList().isEmpty()) {
+                    //one link banner
+                    AdvertisingBean bean2 = new AdvertisingBean();
+                    bean2.setImgUrl("http://banner-images.example/banner/imgs/16.png");
+                    bean2.setAction("http://www.baidu.com");
+                    model.getData().getList().add(bean2);
+                    //one function banner
+                    bean2 = new AdvertisingBean();
+                    bean2.setImgUrl("http://banner-images.example/banner/imgs/17.png");
+                    bean2.setAction("searchresource://{\"keyword\":\"微信壁纸\"}");
+                    model.getData().getList().add(bean2);
+                }
+
+                // This runs after the built-in entries are added, so a result that is not ok still
+                // shows nothing.
+                if (model != null && model.isOk()) {
+                    if (model.getData().getList() != null && model.getData().getList().size() > 0) {
+                        showBanners(model.getData().getList());
+                    }
+                }
+            }
+        });
+
+
+    }
+
+    private void showBanners(List<AdvertisingBean> list) {
+        this.banners = list;
+        // Autoplay only with two or more banners.
+        banner.setAutoPlayAble(this.banners.size() > 1);
+        banner.setAdapter(this);
+        List<String> imgUrls = new ArrayList<>();
+
+        for (AdvertisingBean bean : list) {
+            imgUrls.add(bean.getImgUrl());
+
+        }
+        // URLs keep the order of banners, so a click position maps back to the same bean.
+        this.banner.setData(imgUrls, null);
+    }
+
+
+    @Override
+    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+        // Each item view loads its image URL through Glide.
+        Glide.with(itemView.getContext()).load(model).into(itemView);
+    }
+
+    @Override
+    public void b(BGABanner banner, ImageView itemView, String model, int position) {
+        if (position < banners.size()) {
+            AdvertisingBean advertisingBean = banners.get(position);
+            // The bean's action string is handed to the scheme router. This covers both web links
+            // and custom schemes such as searchresource.
+            SchemeRouter.getInstance().route(com.blankj.utilcode.util.a_2.a(), advertisingBean.getAction());
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package com.norbetro.floatingwindow.download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+
+import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.t;
+import com.google.a.a.a.a.a.a_2;
+import com.norbetro.base.AppDirectory;
+import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ApkDownloader {
+
+    private static final ApkDownloader instance = new ApkDownloader();
+
+    public static ApkDownloader getInstance() {
+        return instance;
+    }
+
+    private DownloadManager downloadManager;
+
+    private Map<Long, DownloadApkBean> beansById = new HashMap<>();
+
+    private List<String> enqueuedFileNames = new ArrayList<>();
+
+    private List<String> existingFileNames = new ArrayList<>();
+
+    public void init(Context context) {
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    public boolean startDownload(DownloadApkBean bean) {
+        if (bean == null) {
+            return false;
+        }
+        String url = bean.getUrl();
+        if (t.a(url)) {
+            return false;
+        }
+        String fileName = fileName(bean);
+        if (enqueuedFileNames.contains(fileName)) {
+            return false;
+        }
+
+        String filePath = AppDirectory.getApkDir() + fileName;
+
+        if (isDownloaded(bean)) {
+            b.a(filePath);
+            return true;
+        }
+        if (f.b(filePath)) {
+            f.e(filePath);
+        }
+
+        try {
+            Uri uri = Uri.parse(url);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.allowScanningByMediaScanner();
+            request.setDestinationInExternalPublicDir(AppDirectory.getApkDir(), fileName);
+            request.setTitle(fileName);
+            request.setDescription(url);
+            request.setVisibleInDownloadsUi(true);
+            request.setMimeType("application/vnd.android.package-archive");
+
+            long id = downloadManager.enqueue(request);
+            beansById.put(id, bean);
+            enqueuedFileNames.add(fileName);
+            return true;
+        } catch (Exception e) {
+            a_2.a(e);
+            return false;
+        }
+    }
+
+    public boolean isEnqueued(long id) {
+        return beansById.containsKey(id);
+    }
+
+    private String fileName(DownloadApkBean bean) {
+        String hash = e.a(bean.getUrl());
+        return hash + ".apk";
+    }
+
+    public boolean isDownloaded(DownloadApkBean bean) {
+        String fileName = fileName(bean);
+        return existingFileNames.contains(fileName);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.norbetro.floatingwindow.layout;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.blankj.utilcode.util.s;
+import com.norbetro.floatingwindow.view.decoration.GridMarginItemDecoration;
+
+public class RecyclerGridSetup {
+
+    /**
+     * Two-column vertical grid, not reversed. A null RecyclerView is ignored.
+     */
+    public static void setupGrid( Context context , RecyclerView recyclerView ){
+        if ( recyclerView == null ) return;
+        recyclerView.setLayoutManager( new GridLayoutManager( context , 2 ,
+                GridLayoutManager.VERTICAL ,
+                false ) );
+        recyclerView.a( new GridMarginItemDecoration( context , 8.0F ) );
+        context.getResources();
+        // The padding uses the same 8.0F base as the item decoration, applied on all four sides.
+        int margin = s.a( 8.0F );
+        recyclerView.setPadding( margin , margin , margin , margin );
+    }
+}

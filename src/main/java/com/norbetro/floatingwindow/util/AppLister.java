@@ -1,0 +1,128 @@
+package com.norbetro.floatingwindow.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.google.a.a.a.a.a.a_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppLister {
+
+    /**
+     * Never returns null. The package scan is used only when the launcher query looks too small.
+     */
+    public static List<ResolveInfo> getLauncherApps(PackageManager packageManager, Context context) {
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);
+        try {
+            // The fallback runs only when the query gives null or fewer than 10 results.
+            if (apps == null || apps.size() < 10) {
+                List<ResolveInfo> result = getInstalledLaunchableApps(packageManager, context);
+                // The scan replaces the query only if it found at least as many entries. Example:
+                // query 3 vs scan 5 uses the scan; query 8 vs scan 6 keeps the query.
+                if (result != null && (apps == null || result.size() >= apps.size())) {
+                    apps = result;
+                }
+            }
+        } catch (Exception e) {
+            a_2.a(e);
+        }
+
+        if (apps == null) {
+            apps = new ArrayList<>();
+        }
+        return apps;
+    }
+
+    /*
+ * 获取和当前手机安装有关的应用
+ */
+    public static List<ResolveInfo> getInstalledLaunchableApps(PackageManager packageManager, Context context){
+        ArrayList<ResolveInfo> installedApps = new ArrayList<>();
+
+        ArrayList<String> listStr;
+        try {
+            listStr = runCommand("pm list packages");
+        } catch (Exception e) {
+            a_2.a(e);
+            return null;
+        }
+        if (listStr == null || listStr.size() == 0) return null;
+        for (int i = 0; i < listStr.size(); i++) {
+            addLaunchableApps(installedApps, packageManager, listStr.get(i), context);
+        }
+
+        return installedApps;
+    }
+
+    /*
+ * 执行指令，按行返回其输出
+ */
+    public static ArrayList<String> runCommand(String str) throws  Exception{
+        ArrayList<String> results = new ArrayList<>();
+        Process process = Runtime.getRuntime().exec(str);
+
+        // Despite the name, this is the process's standard output.
+        InputStream errIs = process.getInputStream();
+        InputStreamReader isr = new InputStreamReader(errIs);
+        BufferedReader br = new BufferedReader(isr);
+        String lineStr = "";
+        while ((lineStr = br.readLine()) != null) {
+            results.add(lineStr);
+        }
+        try {
+            //退出
+            if (process.waitFor() != 0) {
+                System.err.println("exit value = " + process.exitValue());
+            }
+        } catch (Exception e) {
+            a_2.a(e);
+        } finally {
+            try {
+                if (errIs != null) {
+                    errIs.close();
+                }
+                if (isr != null) {
+                    isr.close();
+                }
+                if (br != null) {
+                    br.close();
+                }
+            } catch (Exception e) {
+                a_2.a(e);
+            }
+        }
+
+        return results;
+    }
+    /*
+     * 通过包名，查出应用程序
+     */
+    public static void addLaunchableApps(ArrayList<ResolveInfo> result, PackageManager packageManager, String packageInfo, Context context){
+        try{
+            // 从 "package:包名" 形式的行中取出包名
+            String packageName = packageInfo.split(":")[1];
+            Intent mainIntent = new Intent();
+            mainIntent.setAction(Intent.ACTION_MAIN);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER); // 添加可被用户执行CATEGORY_LAUNCHER
+            mainIntent.setPackage(packageName);
+            //获取具体的APP
+            List<ResolveInfo> appInfos = packageManager.queryIntentActivities(mainIntent, 0);
+            for (int i = 0; i < appInfos.size(); i++) {
+                result.add(appInfos.get(i));
+            }
+        }catch (Exception ex){
+            a_2.a(ex);
+        }
+    }
+
+}
