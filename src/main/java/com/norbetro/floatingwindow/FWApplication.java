@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.pelvobex.paper.afsdk.PelvoBexHelper;
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.other.WeChatThemeLayer;
@@ -39,7 +39,7 @@ public class FWApplication extends Application {
         Utils.init(this);                  // utils上下文
         // Module setup runs only when this check passes. Push and statistics setup below run
         // either way.
-        if (l.a()) {
+        if (ProcessUtils.isMainProcess()) {
             initModules();
         }
 
@@ -65,7 +65,7 @@ public class FWApplication extends Application {
         AppDatabase.getInstance().init(this);
         WallpaperApi.init();
         AlbumHelper.initAlbum(this);
-        FloatingServiceUtil.applyBlackList(this, FloatingPrefs.getBlackList());
+        FloatingServiceUtil.applyBlackList(this, FloatingPrefs.getAppBlackList());
         initPelvoBex();
 
         // Layers are shown only when the scene manager returns a non-empty list; null or empty
@@ -99,7 +99,7 @@ public class FWApplication extends Application {
      * 注册推送
      */
     private void registerPush(){
-        WallpaperApi.registerDevice(JPushInterface.getRegistrationID(Utils.a()));
+        WallpaperApi.registerDevice(JPushInterface.getRegistrationID(Utils.getApp()));
     }
 
     /**

@@ -13,8 +13,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
-import com.blankj.utilcode.util.o;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.blankj.utilcode.util.RomUtils;
 import com.norbetro.base.appops.AppOpsHelper;
 import com.norbetro.base.appops.OverlayPermissionIntent;
 
@@ -56,7 +55,7 @@ public class PermissionUtils2 {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -64,7 +63,7 @@ public class PermissionUtils2 {
     public static void requestOverlayPermission(Activity activity) {
         // Checked before the SDK test, so on matching devices the vendor app opens even on 6.0 and
         // later.
-        if (o.b()) {
+        if (RomUtils.isVivo()) {
             launchApp(activity, "com.iqoo.secure");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -74,15 +73,15 @@ public class PermissionUtils2 {
                 // OVERLAY_PERMISSION_REQUEST_CODE.
                 activity.startActivityForResult(intent, OVERLAY_PERMISSION_REQUEST_CODE);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
-        } else if (o.a()) {
+        } else if (RomUtils.isHuawei()) {
             if (!startActivityIfResolvable(activity, "com.huawei.systemmanager",
                     "com.huawei.notificationmanager.ui.NotificationManagmentActivity")) {
                 // 设置页无法打开时直接启动该应用
                 launchApp(activity, "com.huawei.systemmanager");
             }
-        } else if (o.d()) {
+        } else if (RomUtils.isOppo()) {
             if (!startActivityIfResolvable(activity, "com.coloros.safecenter",
                     "com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity")) {
                 // 设置页无法打开时直接启动该应用
@@ -161,7 +160,7 @@ public class PermissionUtils2 {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -179,7 +178,7 @@ public class PermissionUtils2 {
                 return true;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -212,7 +211,7 @@ public class PermissionUtils2 {
 
     public static boolean canDrawOverlays(Context context) {
         // On these devices the provider value replaces the platform check; 0 equals MODE_ALLOWED.
-        if (o.b()) {
+        if (RomUtils.isVivo()) {
             return getOverlayMode(context) == AppOpsManager.MODE_ALLOWED;
         }
 

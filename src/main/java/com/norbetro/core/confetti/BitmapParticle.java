@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * Bitmap粒子
  */
-public class BitmapParticle extends com.github.jinatonic.confetti.a.b {
+public class BitmapParticle extends com.github.jinatonic.confetti.confetto.Confetto {
     /**
      * Fixed from the constructor's bitmap. setBitmap does not recompute them, so rotation keeps
      * pivoting on the first bitmap's center.
@@ -30,24 +30,24 @@ public class BitmapParticle extends com.github.jinatonic.confetti.a.b {
     }
 
     @Override
-    public int a() {
+    public int getWidth() {
         return bitmap.getWidth();
     }
 
     @Override
-    public int b() {
+    public int getHeight() {
         return bitmap.getHeight();
     }
 
     @Override
-    public void c(float jitter) {
+    public void setInitialVelocityX(float jitter) {
         if (isFlipped()) {
             // nextInt() can be negative. An odd negative leaves remainder -1, which still picks
             // -1, so both signs stay about equally likely.
             int factor = new Random().nextInt() % 2 == 0 ? 1 : -1;
-            super.c(jitter * factor);
+            super.setInitialVelocityX(jitter * factor);
         } else {
-            super.c(jitter);
+            super.setInitialVelocityX(jitter);
         }
     }
 
@@ -71,7 +71,7 @@ public class BitmapParticle extends com.github.jinatonic.confetti.a.b {
     }
 
     @Override
-    protected void a(Canvas c, Matrix m, Paint p,
+    protected void drawInternal(Canvas c, Matrix m, Paint p,
                      float x, float y, float rotation, float scale) {
         // Set on every draw, null included, because the paint is passed in and may still hold
         // another particle's filter.

@@ -1,6 +1,6 @@
 package com.norbetro.core.confetti;
 
-public class InterpolatedParticle extends com.github.jinatonic.confetti.b {
+public class InterpolatedParticle extends com.github.jinatonic.confetti.ConfettiSource {
     private int startOffset = 0; // X方向终点偏差
     private int offsetY = 0; // Y方向偏差
     private int endY;
@@ -16,20 +16,20 @@ public class InterpolatedParticle extends com.github.jinatonic.confetti.b {
     }
 
     @Override
-    protected float a(float fraction) {
-        // At fraction 0 this gives a. At 1 it gives c minus startOffset, so startOffset pulls the
+    protected float getInitialX(float fraction) {
+        // At fraction 0 this gives x0. At 1 it gives x1 minus startOffset, so startOffset pulls the
         // end point back.
-        return a + (c - a - startOffset) * fraction;
+        return x0 + (x1 - x0 - startOffset) * fraction;
     }
 
     @Override
-    protected float b(float fraction) {
+    protected float getInitialY(float fraction) {
         // 前duration次以endY作为Y方向终点
         if (elapsed < duration) {
             elapsed++;
-            return b + (endY - b) * fraction - offsetY;
+            return y0 + (endY - y0) * fraction - offsetY;
         } else {
-            return b + (d - b) * fraction - offsetY;
+            return y0 + (y1 - y0) * fraction - offsetY;
         }
     }
 

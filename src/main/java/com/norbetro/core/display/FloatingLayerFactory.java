@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
 import com.norbetro.core.display.time.CountdownLayer;
-import com.norbetro.core.display.clock.TimeClockLayer;
+import com.norbetro.core.display.time.ClockLayer;
 import com.norbetro.core.display.media.ImageLayer;
 import com.norbetro.core.display.media.VideoLayer;
 import com.norbetro.core.display.other.ColorBlockLayer;
@@ -59,7 +59,7 @@ public class FloatingLayerFactory {
                 return new RoundedCornerLayer(context);
             }
             case 8001: {
-                return new TimeClockLayer(context);
+                return new ClockLayer(context);
             }
             case 8002: {
                 return new CountdownLayer(context);

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.w;
-import com.norbetro.base.config.AppPrefs;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.FloatingLayerFactory;
 import com.norbetro.core.display.base.BaseLayer;
@@ -83,8 +83,8 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    */
   public void init(Context context) {
     // init must run before any other method, since the other fields stay null until then.
-    screenWidth = r.a();
-    screenHeight = r.b();
+    screenWidth = ScreenUtils.getScreenWidth();
+    screenHeight = ScreenUtils.getScreenHeight();
     watcher = new ForegroundAppWatcher(this);
     store = new AppFilter();
     container = new FrameLayout(context);
@@ -117,7 +117,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       }
 
     params.width = WindowManager.LayoutParams.MATCH_PARENT;
-    params.height = AppPrefs.isFixedHeightEnabled() ? r.b() : WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = AppPrefs.isFullHeight() ? ScreenUtils.getScreenHeight() : WindowManager.LayoutParams.MATCH_PARENT;
     return params;
   }
 
@@ -145,13 +145,14 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     }
     // Runs after adding so the new window immediately gets its visible or hidden position.
     updateLayoutParams();
-    watcher.stop();
+    watcher.start();
   }
 
   /**
    * 释放当前所用资源
    */
   public void release() {
+    watcher.stop();
     if (layers != null) {
       SparseArray<BaseLayer> ls = FloatingLayerManager.layers;
       for (int i = 0; i < ls.size(); i++) {
@@ -356,7 +357,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     if (attached && params != null) {
       if (allowed && portrait) {
         params.x = 0;
-        params.y = AppPrefs.isTopOffsetEnabled() ? -c.a() : 0;
+        params.y = AppPrefs.isStateBarMoveUp() ? -BarUtils.getStatusBarHeight() : 0;
       } else {
         // 隐藏特效
         params.x = screenHeight + screenHeight;
@@ -386,12 +387,12 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * 监听屏幕大小变动
    */
   private void onScreenSizeChanged() {
-    DisplayMetrics displayMetrics = Utils.a().getResources().getDisplayMetrics();
+    DisplayMetrics displayMetrics = Utils.getApp().getResources().getDisplayMetrics();
     // Width equal to height counts as portrait.
     portrait = displayMetrics.widthPixels <= displayMetrics.heightPixels;
     // The message appears only when effects were actually visible before the rotation.
     if (!portrait && allowed && attached) {
-      w.a("横屏下效果将被隐藏");
+      ToastUtils.showShort("横屏下效果将被隐藏");
     }
     updateLayoutParams();
   }
@@ -446,7 +447,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     for (int i = 0; i < layers.size(); i++) {
       BaseLayer layer = layers.valueAt(i);
       if (layer != null) {
-        layer.onForegroundAppChanged(appPackage, store);
+        layer.onAppChanged(appPackage, store);
       }
     }
   }
@@ -488,14 +489,14 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    */
   public void updateBottomOffset() {
     // Takes effect on screen only while attached; otherwise it applies on the next add.
-    containerParams.y = AppPrefs.isTopOffsetEnabled() ? -c.a() : 0;
+    containerParams.y = AppPrefs.isStateBarMoveUp() ? -BarUtils.getStatusBarHeight() : 0;
     if (attached && container != null) {
       windowHelper.updateView(container, containerParams);
     }
   }
 
   public void updateHeight() {
-    containerParams.height = AppPrefs.isFixedHeightEnabled() ? r.b()
+    containerParams.height = AppPrefs.isFullHeight() ? ScreenUtils.getScreenHeight()
         : WindowManager.LayoutParams.MATCH_PARENT;
     if (attached && container != null) {
       windowHelper.updateView(container, containerParams);
@@ -519,7 +520,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       ImageView barView = ((WXThemeView) layer.getView()).getBottomView();
       RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) barView
           .getLayoutParams();
-      barParams.bottomMargin = AppPrefs.isBottomMarginEnabled() ? c.b() : 0;
+      barParams.bottomMargin = AppPrefs.isWxThemeMoveUp() ? BarUtils.getNavBarHeight() : 0;
       barView.setLayoutParams(barParams);
     }
   }

@@ -3,7 +3,7 @@ package com.norbetro.floatingwindow.action;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.norbetro.base.config.AppPrefs;
+import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.base.permission.MainThreadHandler;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.bean.FloatingSceneBean;
@@ -94,7 +94,7 @@ public class FloatingSceneManager {
      */
     public void putLayer(int layerId, FloatingLayerConfig layerBean) {
 
-        if (!AppPrefs.isMultiLayerAllowed()) {
+        if (!AppPrefs.getMultiEffect()) {
             //只保留一个层次
             clearLayers();
         }
@@ -171,7 +171,7 @@ public class FloatingSceneManager {
 
         //重新渲染控件到窗口上
         List<FloatingLayerConfig> layers = getOrderedLayers();
-        FloatingServiceUtil.showLayers(Utils.a(), layers);
+        FloatingServiceUtil.showLayers(Utils.getApp(), layers);
         notifyLayersChanged();
     }
 

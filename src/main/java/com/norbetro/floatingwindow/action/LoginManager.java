@@ -6,9 +6,9 @@ import com.pelvobex.paper.afsdk.bean.YDUserInfo;
 import com.pelvobex.paper.afsdk.listener.OnLoadInfoListener;
 import com.pelvobex.paper.afsdk.listener.OnLoginListener;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.w;
-import com.norbetro.base.config.AppPrefs;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.floatingwindow.event.StateEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ public class LoginManager {
 
         this.loginInfo = loginInfo;
         this.userInfo = userInfo;
-        EventBus.getDefault().c(new StateEvent(1));
+        EventBus.getDefault().post(new StateEvent(1));
 
         //记录上一次登录的用户ID
         AppPrefs.setLastUserId(loginInfo.getUserid());
@@ -56,7 +56,7 @@ public class LoginManager {
             userInfo = null;
 
             AppPrefs.setLastUserId("");
-            EventBus.getDefault().c(new StateEvent(1));
+            EventBus.getDefault().post(new StateEvent(1));
         }
     }
 
@@ -66,7 +66,7 @@ public class LoginManager {
     public void updateUserInfo(YDUserInfo userInfo) {
 
         this.userInfo = userInfo;
-        EventBus.getDefault().c(new StateEvent(1));
+        EventBus.getDefault().post(new StateEvent(1));
 
     }
 
@@ -90,12 +90,12 @@ public class LoginManager {
      */
     public void autoLogin() {
 
-        if (loginInfo == null && !t.a(AppPrefs.getLastUserId())) {
+        if (loginInfo == null && !StringUtils.isEmpty(AppPrefs.getLastUserId())) {
             //登录账号非空
-            PelvoBexHelper.getInstance().userAutoLogin(Utils.a(), AppPrefs.getLastUserId(), new OnLoginListener() {
+            PelvoBexHelper.getInstance().userAutoLogin(Utils.getApp(), AppPrefs.getLastUserId(), new OnLoginListener() {
                 @Override
                 public void loadSuccess(LoginInfo loginInfo) {
-                    PelvoBexHelper.getInstance().loadUserInfo(Utils.a(), loginInfo.getUserid(), new OnLoadInfoListener() {
+                    PelvoBexHelper.getInstance().loadUserInfo(Utils.getApp(), loginInfo.getUserid(), new OnLoadInfoListener() {
                         @Override
                         public void loadSuccess(String msg) {
 
@@ -110,7 +110,7 @@ public class LoginManager {
 
                         @Override
                         public void loadError(String err) {
-                            w.a("修改失败");
+                            ToastUtils.showShort("修改失败");
                         }
                     });
                 }

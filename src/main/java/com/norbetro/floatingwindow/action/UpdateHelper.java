@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 import com.norbetro.floatingwindow.bean.remote.AppVersionInfo;
 import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
@@ -25,15 +25,15 @@ public class UpdateHelper {
      */
     public static void checkUpdate(BaseActivity activity) {
         activity.showLoading("检查更新中,请稍候");
-        u.a(new u.a_2<ResultModel<AppVersionInfo>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<AppVersionInfo>>() {
 
             @Override
-            public ResultModel<AppVersionInfo> a() throws Throwable {
+            public ResultModel<AppVersionInfo> doInBackground() throws Throwable {
                 return WallpaperApi.fetchAppVersion();
             }
 
             @Override
-            public void a(ResultModel<AppVersionInfo> versionInfo) {
+            public void onSuccess(ResultModel<AppVersionInfo> versionInfo) {
                 activity.dismissLoading();
                 AppVersionInfo versionBean = versionInfo.getData();
                 if (versionBean != null) {
@@ -42,7 +42,7 @@ public class UpdateHelper {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFail(Throwable throwable) {
                 activity.dismissLoading();
             }
         });
@@ -52,26 +52,26 @@ public class UpdateHelper {
      * 检测APP更新(无Activity提示)
      */
     public static void checkUpdateSilently() {
-        u.a(new u.a_2<ResultModel<AppVersionInfo>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<AppVersionInfo>>() {
 
             @Override
-            public ResultModel<AppVersionInfo> a() throws Throwable {
+            public ResultModel<AppVersionInfo> doInBackground() throws Throwable {
                 return WallpaperApi.fetchAppVersion();
             }
 
             @Override
-            public void a(ResultModel<AppVersionInfo> versionInfo) {
+            public void onSuccess(ResultModel<AppVersionInfo> versionInfo) {
                 if (versionInfo == null) {
                     return;
                 }
                 AppVersionInfo versionBean = versionInfo.getData();
                 if (versionBean != null) {
-                    showUpdateDialog(a_2.a(), versionBean, false);
+                    showUpdateDialog(ActivityUtils.getTopActivity(), versionBean, false);
                 }
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFail(Throwable throwable) {
 
             }
         });
@@ -84,28 +84,28 @@ public class UpdateHelper {
         if (appVersionInfo == null) {
             return;
         }
-        if (appVersionInfo.getVersionCode() > b.d()) {
-            AlertDialog dialog = new AlertDialog.Builder(activity).a("升级")
-                    .b("发现有新的版本可供升级")
-                    .a("更新", new DialogInterface.OnClickListener() {
+        if (appVersionInfo.getVersionCode() > AppUtils.getAppVersionCode()) {
+            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("升级")
+                    .setMessage("发现有新的版本可供升级")
+                    .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             downloadApk(appVersionInfo);
                         }
                     })
-                    .b("取消", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .b();
+                    .create();
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         } else {
             if (showLatestToast) {
-                w.a("当前已是最新版本");
+                ToastUtils.showShort("当前已是最新版本");
             }
         }
     }
@@ -115,8 +115,8 @@ public class UpdateHelper {
      */
     private static void downloadApk(AppVersionInfo appVersionInfo) {
         DownloadApkBean apkBean = new DownloadApkBean();
-        apkBean.setAppName(b.b());
-        apkBean.setPkgName(b.a());
+        apkBean.setAppName(AppUtils.getAppName());
+        apkBean.setPkgName(AppUtils.getAppPackageName());
         apkBean.setUrl(appVersionInfo.getCdn());
         ApkDownloader.getInstance().startDownload(apkBean);
     }

@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.t;
-import com.google.a.a.a.a.a.a_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.floatingwindow.action.SchemeRouter;
 
 /**
@@ -26,7 +25,7 @@ public class RouterActivity extends Activity {
      *
      */
     public static void start(Context context,String schemeUri) {
-        if(context==null|| t.a(schemeUri)){//context为空或者schemeUri为空则直接返回
+        if(context==null|| StringUtils.isEmpty(schemeUri)){//context为空或者schemeUri为空则直接返回
             return;
         }
         Intent intent = new Intent(context, RouterActivity.class);
@@ -56,7 +55,7 @@ public class RouterActivity extends Activity {
             String schemeUrl = getIntent().getDataString();
             SchemeRouter.getInstance().route(this, schemeUrl); // 这里调用SchemeRouter进行下一步的路由处理
         }catch (Exception e){
-            a_2.a(e);
+            e.printStackTrace();
         }finally {
             finish();
         }

@@ -15,7 +15,7 @@ import com.norbetro.core.adapter.AdapterType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three screen-adaptation toggles. Each click flips the view's selected state, saves it to
@@ -66,7 +66,7 @@ public class ScreenAdapterActivity extends BaseActivity {
      * Position 0, 1 or 2 tells receivers which toggle changed, carried in AdapterType.
      */
     private void postEvent(int position) {
-        c.a().c(new AdapterType(position));
+        EventBus.getDefault().post(new AdapterType(position));
     }
 
 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norbetro.base.permission.PermissionUtils2;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.floatingwindow.R;
@@ -131,7 +130,7 @@ public class ServiceAliveActivity extends BaseActivity {
 						context.startActivity(intent);
 						startSuccess = true;
 					} catch (Exception e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
 					if (startSuccess) {
 						return true;
@@ -159,7 +158,7 @@ public class ServiceAliveActivity extends BaseActivity {
 					context.startActivity(intent);
 					startSuccess = true;
 				} catch (Exception e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				// Resolving but failing to start still returns false, so the caller falls through
 				// to overlay settings.

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 import com.norbetro.floatingwindow.view.NormalWebView;
@@ -51,7 +50,7 @@ public class WebViewActivity extends BaseActivity {
                 // part, e.g. "My App" becomes "My%20App".
                 s = URLEncoder.encode(url, "UTF-8").replaceAll("\\+", "%20");
             } catch (UnsupportedEncodingException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // On failure the value becomes empty rather than throwing.
                 s = "";
             }

@@ -16,10 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.pacific.timer.Rx2Timer;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -32,7 +31,7 @@ import com.norbetro.floatingwindow.remote.bean.PageListModel;
 import com.norbetro.floatingwindow.remote.bean.ResultModel;
 import com.norbetro.floatingwindow.util.ImageLoader;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +62,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
     Handler handler = new Handler();
 
-    private a_2 countdown;
+    private Rx2Timer countdown;
 
     private AdvertisingBean advertisement;
 
@@ -107,14 +106,14 @@ public class WelcomeActivity extends Activity implements SplashADListener {
     }
 
     private void loadAd() {
-        u.a(new u.a_2<ResultModel<PageListModel<AdvertisingBean>>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<PageListModel<AdvertisingBean>>>() {
             @Override
-            public ResultModel<PageListModel<AdvertisingBean>> a() throws Throwable {
+            public ResultModel<PageListModel<AdvertisingBean>> doInBackground() throws Throwable {
                 return WallpaperApi.fetchAds(0, 1, 1);
             }
 
             @Override
-            public void a(ResultModel<PageListModel<AdvertisingBean>> result) {
+            public void onSuccess(ResultModel<PageListModel<AdvertisingBean>> result) {
                 // The result may arrive after the activity is destroyed; views are not touched
                 // then.
                 if (isDestroyed()) {
@@ -127,7 +126,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFail(Throwable throwable) {
                 goToMain();
             }
         });
@@ -156,11 +155,11 @@ public class WelcomeActivity extends Activity implements SplashADListener {
             gdtAppKey = jsonObject.optString("GDT_APPID");
             gdtPosId = jsonObject.optString("GDT_SplashPosID");
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // The SDK is started only when both values pass this check; otherwise the fallback timer
         // still fires.
-        if (t.a(gdtAppKey) || t.a(gdtPosId)) {
+        if (StringUtils.isEmpty(gdtAppKey) || StringUtils.isEmpty(gdtPosId)) {
             return;
         }
         // Cancel first so the fallback does not leave mid-ad; after this the SDK callbacks decide
@@ -186,13 +185,13 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
     private void startCountdown() {
         if (countdown == null) {
-            countdown = a_2.e()
-                    .b(1000)
-                    .a(AD_SHOW_SECTION)
-                    .a(TimeUnit.MILLISECONDS)
-                    .a(new f<Long>() {
+            countdown = Rx2Timer.builder()
+                    .period(1000)
+                    .take(AD_SHOW_SECTION)
+                    .unit(TimeUnit.MILLISECONDS)
+                    .onEmit(new Consumer<Long>() {
                         @Override
-                        public void a(Long aLong) {
+                        public void accept(Long aLong) {
                             // A value of 0 leaves for the main screen; any other value refreshes
                             // the skip label.
                             if (aLong == 0) {
@@ -201,15 +200,15 @@ public class WelcomeActivity extends Activity implements SplashADListener {
                                 updateSkipText(aLong);
                             }
                         }
-                    }).a();
+                    }).build();
         }
-        countdown.a();
+        countdown.restart();
     }
 
     private void cancelCountdown() {
         handler.removeCallbacks(skipRunnable);
         if (countdown != null) {
-            countdown.c();
+            countdown.stop();
         }
     }
 

@@ -4,7 +4,8 @@ import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.norbetro.floatingwindow.action.SchemeRouter;
 import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
@@ -16,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Acts as both the banner's item adapter (a) and its click delegate (b).
+ * Acts as both the banner's item adapter (fillBannerItem) and its click delegate (onBannerItemClick).
  */
-public class BannerController implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
+public class BannerController implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
 
     private BGABanner banner;
     private List<AdvertisingBean> banners = null;
@@ -29,9 +30,9 @@ public class BannerController implements BGABanner.a_2<ImageView, String>, BGABa
     }
 
     public void loadBanners() {
-        u.a(new u.a_2<ResultModel<PageListModel<AdvertisingBean>>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<PageListModel<AdvertisingBean>>>() {
             @Override
-            public ResultModel<PageListModel<AdvertisingBean>> a() throws Throwable {
+            public ResultModel<PageListModel<AdvertisingBean>> doInBackground() throws Throwable {
                 return fetchBanners();
             }
 
@@ -42,12 +43,12 @@ public class BannerController implements BGABanner.a_2<ImageView, String>, BGABa
 
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFail(Throwable throwable) {
 
             }
 
             @Override
-            public void a(ResultModel<PageListModel<AdvertisingBean>> model) {
+            public void onSuccess(ResultModel<PageListModel<AdvertisingBean>> model) {
                 if (null == model || model.getData() == null) {
                     return;
                 }
@@ -96,18 +97,18 @@ public class BannerController implements BGABanner.a_2<ImageView, String>, BGABa
 
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         // Each item view loads its image URL through Glide.
         Glide.with(itemView.getContext()).load(model).into(itemView);
     }
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, String model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
         if (position < banners.size()) {
             AdvertisingBean advertisingBean = banners.get(position);
             // The bean's action string is handed to the scheme router. This covers both web links
             // and custom schemes such as searchresource.
-            SchemeRouter.getInstance().route(com.blankj.utilcode.util.a_2.a(), advertisingBean.getAction());
+            SchemeRouter.getInstance().route(ActivityUtils.getTopActivity(), advertisingBean.getAction());
 
         }
 

@@ -87,7 +87,7 @@ public class FloatingLayerManager implements PropertySeekBinder.Listener {
             List<FloatingLayerConfig> list = FloatingSceneManager.getInstance().getOrderedLayers();
             // This is -1 if the config is not in the ordered list.
             int index = list.indexOf(this.getConfig());
-            FloatingServiceUtil.showLayersAt(Utils.a(), list, index);
+            FloatingServiceUtil.showLayersAt(Utils.getApp(), list, index);
             if (this.changeListener != null) {
                 changeListener.onChanged();
             }
@@ -115,7 +115,7 @@ public class FloatingLayerManager implements PropertySeekBinder.Listener {
             FloatingSceneManager.getInstance().removeLayer(layerId);
             this.loaded = false;
             List<FloatingLayerConfig> list = FloatingSceneManager.getInstance().getOrderedLayers();
-            FloatingServiceUtil.showLayers(Utils.a(), list);
+            FloatingServiceUtil.showLayers(Utils.getApp(), list);
 
         }
 
@@ -127,7 +127,7 @@ public class FloatingLayerManager implements PropertySeekBinder.Listener {
         // The layer is stored before the list is read, so indexOf finds the new config.
         FloatingSceneManager.getInstance().putLayer(layerId, this.config);
         List<FloatingLayerConfig> list = FloatingSceneManager.getInstance().getOrderedLayers();
-        FloatingServiceUtil.showLayersAt(Utils.a(), list, list.indexOf(config));
+        FloatingServiceUtil.showLayersAt(Utils.getApp(), list, list.indexOf(config));
         this.loaded = true;
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.bean.FloatingSceneConfig;
 import com.norbetro.floatingwindow.bean.remote.PushBean;
@@ -20,7 +20,7 @@ import com.norbetro.floatingwindow.remote.WallpaperApi;
 import com.norbetro.floatingwindow.remote.bean.PageListModel;
 import com.norbetro.floatingwindow.remote.bean.ResultModel;
 import com.norbetro.floatingwindow.util.AppLister;
-import com.norbetro.floatingwindow.util.FloatingSceneManager;
+import com.norbetro.floatingwindow.util.SceneConfigUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ListSourceFactory {
         return new AbstractPageLoader<WallpaperBean>() {
             @Override
             protected List<WallpaperBean> fetchPage(PagedList<WallpaperBean> paged, int page, int limit) {
-                ResultModel<PageListModel<WallpaperBean>> model = WallpaperApi.fetchWallpapers( r.a() + "X" + r.b(), page , limit );
+                ResultModel<PageListModel<WallpaperBean>> model = WallpaperApi.fetchWallpapers( ScreenUtils.getScreenWidth() + "X" + ScreenUtils.getScreenHeight(), page , limit );
                 // A null model and a not-ok result both give null, so this return cannot tell a
                 // failed request from the end of the list. When isOk() is true, getData() is
                 // dereferenced without a check.
@@ -85,7 +85,7 @@ public class ListSourceFactory {
             protected List<FloatingSceneConfig> fetchPage(PagedList<FloatingSceneConfig> paged, int page, int limit) {
                 // Same single-page rule as the local sources: all scenes come on page 0.
                 if ( page == 0 )
-                    return FloatingSceneManager.loadAllScenes();
+                    return SceneConfigUtils.loadAllScenes();
                 return null;
             }
         };
@@ -105,7 +105,7 @@ public class ListSourceFactory {
     public static PageLoader<PushBean> pushSource( Context context ){
         // The registration ID is read once, when the loader is created, and every page request
         // reuses that value.
-        final String id = JPushInterface.getRegistrationID( Utils.a() );
+        final String id = JPushInterface.getRegistrationID( Utils.getApp() );
         return new AbstractPageLoader<PushBean>() {
             @Override
             protected List<PushBean> fetchPage(PagedList<PushBean> paged, int page, int limit) {

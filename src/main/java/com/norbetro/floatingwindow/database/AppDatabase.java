@@ -61,4 +61,8 @@ public class AppDatabase {
     public WXThemeBeanDao getWXThemeBeanDao() {
         return wxThemeBeanDao;
     }
+
+    public VideoBeanDao getVideoBeanDao() {
+        return videoBeanDao;
+    }
 }

@@ -60,8 +60,8 @@ public class AuthorityPresenter implements AuthorityDialog.AuthorityListener {
 
     private void requestPermissionAndShow(){
         new RxPermissions(activity)
-                .b(PermissionUtils2.getRequiredPermissions())
-                .b(new Consumer<Boolean>() {
+                .request(PermissionUtils2.getRequiredPermissions())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // A denial leaves the dialog up and unchanged.

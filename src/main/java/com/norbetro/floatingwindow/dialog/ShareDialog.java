@@ -45,7 +45,7 @@ public class ShareDialog extends Dialog {
         WindowManager.LayoutParams params = window.getAttributes();
         // Spans the full display width so the sheet runs edge to edge, pinned to the bottom by the
         // gravity below.
-        params.width = Utils.a().getResources().getDisplayMetrics().widthPixels;
+        params.width = Utils.getApp().getResources().getDisplayMetrics().widthPixels;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }

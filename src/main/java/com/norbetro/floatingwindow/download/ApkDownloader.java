@@ -4,11 +4,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.t;
-import com.google.a.a.a.a.a.a_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
 
@@ -42,7 +41,7 @@ public class ApkDownloader {
             return false;
         }
         String url = bean.getUrl();
-        if (t.a(url)) {
+        if (StringUtils.isEmpty(url)) {
             return false;
         }
         String fileName = fileName(bean);
@@ -53,11 +52,11 @@ public class ApkDownloader {
         String filePath = AppDirectory.getApkDir() + fileName;
 
         if (isDownloaded(bean)) {
-            b.a(filePath);
+            AppUtils.installApp(filePath);
             return true;
         }
-        if (f.b(filePath)) {
-            f.e(filePath);
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath);
         }
 
         try {
@@ -77,7 +76,7 @@ public class ApkDownloader {
             enqueuedFileNames.add(fileName);
             return true;
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -87,7 +86,7 @@ public class ApkDownloader {
     }
 
     private String fileName(DownloadApkBean bean) {
-        String hash = e.a(bean.getUrl());
+        String hash = EncryptUtils.encryptMD5ToString(bean.getUrl());
         return hash + ".apk";
     }
 

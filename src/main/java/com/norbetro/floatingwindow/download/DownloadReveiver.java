@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class DownloadReveiver extends BroadcastReceiver {
                 }
             }
             if (!TextUtils.isEmpty(filePath)) {
-                b.a(filePath);
+                AppUtils.installApp(filePath);
             }
         }
     }

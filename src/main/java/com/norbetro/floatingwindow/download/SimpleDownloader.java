@@ -1,7 +1,7 @@
 package com.norbetro.floatingwindow.download;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.norbetro.base.AppDirectory;
 
 import java.io.File;
@@ -60,11 +60,11 @@ public class SimpleDownloader {
             return;
         }
 
-        tempPath = AppDirectory.rootDir + "/download/" + f.h(path);
+        tempPath = AppDirectory.rootDir + "/download/" + FileUtils.getFileName(path);
 
-        f.d(tempPath);
-        f.e(path);
-        f.e(tempPath);
+        FileUtils.createOrExistsFile(tempPath);
+        FileUtils.delete(path);
+        FileUtils.delete(tempPath);
 
         Request request = new Request.Builder().url(url).build();
         cancel();
@@ -118,22 +118,22 @@ public class SimpleDownloader {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
-                            i.a("SimpleDownload", e.toString());
+                            LogUtils.e("SimpleDownload", e.toString());
                         }
                     }
                     if (outputStream != null) {
                         try {
                             outputStream.close();
                         } catch (IOException e) {
-                            i.a("SimpleDownload", e.toString());
+                            LogUtils.e("SimpleDownload", e.toString());
 
                         }
                     }
                 }
 
                 if (isSuccess) {
-                    f.d(tempPath, path);
-                    isSuccess = f.b(path);
+                    FileUtils.move(tempPath, path);
+                    isSuccess = FileUtils.isFileExists(path);
                 }
 
                 if (isSuccess) {

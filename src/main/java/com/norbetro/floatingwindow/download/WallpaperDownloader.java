@@ -3,7 +3,7 @@ package com.norbetro.floatingwindow.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.base.permission.MainThreadHandler;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
@@ -44,7 +44,7 @@ public class WallpaperDownloader {
                 callback.onComplete(null, new Exception("Something wrong with download task"));
             }
         } else {
-            String name = e.a(url) + ".png";
+            String name = EncryptUtils.encryptMD5ToString(url) + ".png";
             String localFilePath = AppDirectory.getSubDir("image") + name;
             SimpleDownloader downloader = new SimpleDownloader(url, localFilePath, null);
             downloader.download(callback);

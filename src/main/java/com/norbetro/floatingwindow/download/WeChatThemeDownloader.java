@@ -3,11 +3,10 @@ package com.norbetro.floatingwindow.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.x;
-import com.google.a.a.a.a.a.a_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.base.permission.MainThreadHandler;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
@@ -35,16 +34,16 @@ public class WeChatThemeDownloader {
             public void onComplete(SimpleDownloader downloader, Exception e) {
                 if (e == null) {
                     String downloadFilePath = downloader.getPath();
-                    String dir = AppDirectory.getSubDir("wechat") + f.i(downloadFilePath);
+                    String dir = AppDirectory.getSubDir("wechat") + FileUtils.getFileNameNoExtension(downloadFilePath);
                     try {
-                        List<File> files = x.a(downloadFilePath, dir);
+                        List<File> files = ZipUtils.unzipFile(downloadFilePath, dir);
                         if (files != null && !files.isEmpty()) {
                             theme.setLocalPath(dir);
                         }
                     } catch (IOException e1) {
-                        a_2.a(e1);
+                        e1.printStackTrace();
                     }
-                    if (!t.a(theme.getLocalPath())) {
+                    if (!StringUtils.isEmpty(theme.getLocalPath())) {
                         saveTheme(theme);
                         notifyListener(theme, true);
                     } else {
@@ -63,7 +62,7 @@ public class WeChatThemeDownloader {
                 callback.onComplete(null, new Exception("Something wrong with download task"));
             }
         } else {
-            String name = e.a(url) + ".png";
+            String name = EncryptUtils.encryptMD5ToString(url) + ".png";
             String localFilePath = AppDirectory.getSubDir("wechat") + name;
             SimpleDownloader downloader = new SimpleDownloader(url, localFilePath, null);
             downloader.download(callback);

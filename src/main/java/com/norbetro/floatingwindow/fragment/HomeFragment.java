@@ -24,11 +24,11 @@ import com.norbetro.floatingwindow.activity.resource.RemoteWXThemeActivity;
 import com.norbetro.floatingwindow.activity.resource.RemoteWallpaperActivity;
 import com.norbetro.floatingwindow.activity.resource.SearchResourceActivity;
 import com.norbetro.floatingwindow.banner.BannerController;
-import com.norbetro.floatingwindow.data.FloatingWindowManager;
+import com.norbetro.floatingwindow.action.FloatingSceneManager;
 import com.norbetro.floatingwindow.event.StateEvent;
 import com.norbetro.floatingwindow.fragment.base.BaseFragment;
 import com.norbetro.floatingwindow.util.AlbumHelper;
-import com.norbetro.floatingwindow.util.FloatingSceneManager;
+import com.norbetro.floatingwindow.util.SceneConfigUtils;
 import com.norbetro.floatingwindow.util.ImageFileUtils;
 import com.norbetro.floatingwindow.util.KeyboardUtils;
 import com.norbetro.floatingwindow.util.MediaStorage;
@@ -113,14 +113,14 @@ public class HomeFragment extends BaseFragment {
         super.onStart();
         // Registration is paired with unregistration in onStop, so events arrive only while the
         // fragment is started. The badge is refreshed here to catch changes made while stopped.
-        EventBus.getDefault().a( this );
+        EventBus.getDefault().register( this );
         refreshPushBadge();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b( this );
+        EventBus.getDefault().unregister( this );
     }
 
     @Override
@@ -216,12 +216,12 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick( R.id.tv_save )
     void onSave(){
-        FloatingSceneManager.promptSaveScene( getActivity() );
+        SceneConfigUtils.promptSaveScene( getActivity() );
     }
 
     @OnClick( R.id.tv_close )
     void onClose(){
-        FloatingWindowManager.getInstance().resetScene( getActivity() );
+        FloatingSceneManager.getInstance().resetScene( getActivity() );
     }
 
     @OnClick( R.id.fl_push )

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.floatingwindow.R;
@@ -120,7 +120,7 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
         loader.setDataListener(new PagedList.DataListener<ResolveInfo>() {
             @Override
             public void onNewData(List<ResolveInfo> data) {
-                if (!t.a(searchKeyword)) {
+                if (!StringUtils.isEmpty(searchKeyword)) {
                     // Rows are removed through the iterator, in place on the delivered list.
                     // Removing from the list directly while looping would throw
                     // ConcurrentModificationException.

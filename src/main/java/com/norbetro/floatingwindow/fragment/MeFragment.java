@@ -25,14 +25,14 @@ import butterknife.OnClick;
 
 import com.pelvobex.paper.afsdk.bean.LoginInfo;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.manager.FloatingLayerManager;
@@ -118,7 +118,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
 
         loginCell.setListener(this);
         refreshLoginState();
-        updateCell.setLabel("检查更新(当前版本:V" + b.c() + ")");
+        updateCell.setLabel("检查更新(当前版本:V" + AppUtils.getAppVersionName() + ")");
         shareHelper.init(getActivity());
         return inflate;
     }
@@ -129,7 +129,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
         super.onStart();
         // Subscribed only between onStart and onStop. Events sent while stopped are missed, which
         // is why onStart also refreshes the login state.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         refreshLoginState();
     }
 
@@ -137,7 +137,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
     public void onStop()
     {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.main_me_download)
@@ -230,13 +230,13 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                 protected Void doInBackground(Void... params)
                 {
                     //设置纯白色壁纸
-                    Bitmap bitmap = Bitmap.createBitmap(r.a(), r.b(),
+                    Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(),
                             Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     // Fully opaque white fills the whole bitmap.
                     canvas.drawColor(0xFFFFFFFF); // 填充颜色
 
-                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(Utils.a());
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(Utils.getApp());
                     Drawable drawable = wallpaperManager.getDrawable();
                     // Only a BitmapDrawable wallpaper is backed up. With any other kind there is
                     // no file, and switching off later restores nothing.
@@ -279,7 +279,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                 protected void onPostExecute(Void aVoid)
                 {
                     super.onPostExecute(aVoid);
-                    w.a("已设置");
+                    ToastUtils.showShort("已设置");
                 }
             };
             // The task is not tied to the fragment's lifecycle, so it and its toast still run
@@ -297,7 +297,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                 protected Void doInBackground(Void... params)
                 {
                     // 恢复壁纸
-                    boolean exists = f.b(whitePath);
+                    boolean exists = FileUtils.isFileExists(whitePath);
                     // With no backup file nothing is restored, though the toast still shows.
                     if (exists)
                     {
@@ -315,7 +315,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                             decodeFile.recycle();
                             // The backup is deleted only after setBitmap succeeds. An IOException
                             // skips the delete and keeps the file.
-                            f.e(whitePath);
+                            FileUtils.delete(whitePath);
                         } catch (IOException e)
                         {
                             e.printStackTrace();
@@ -330,7 +330,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                 protected void onPostExecute(Void aVoid)
                 {
                     super.onPostExecute(aVoid);
-                    w.a("恢复");
+                    ToastUtils.showShort("恢复");
                 }
             };
             mAsyncTask.execute();
@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
     {
         LoginManager.getInstance().logout();
         showLoggedOut();
-        w.a("账号已退出");
+        ToastUtils.showShort("账号已退出");
     }
 
     private void refreshLoginState()
@@ -430,24 +430,24 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
         // absent.
         if (!isQQInstalled(getActivity()))
         {
-            w.a("未检测到QQ，请安装QQ后再尝试");
+            ToastUtils.showShort("未检测到QQ，请安装QQ后再尝试");
             return;
         }
 
         showMessage("请稍等");
         // hideProgress runs on both the success and the error path, so the wait dialog never stays
         // up. A response with null data closes it and does nothing else.
-        u.a(new u.a_2<ResultModel<QQGroupInfo>>()
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<QQGroupInfo>>()
         {
 
             @Override
-            public ResultModel<QQGroupInfo> a() throws Throwable
+            public ResultModel<QQGroupInfo> doInBackground() throws Throwable
             {
                 return WallpaperApi.fetchQQGroupInfo();
             }
 
             @Override
-            public void a(ResultModel<QQGroupInfo> qqGroupInfoResultModel)
+            public void onSuccess(ResultModel<QQGroupInfo> qqGroupInfoResultModel)
             {
                 hideProgress();
                 QQGroupInfo data = qqGroupInfoResultModel.getData();
@@ -458,7 +458,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
             }
 
             @Override
-            public void a(Throwable throwable)
+            public void onFail(Throwable throwable)
             {
                 hideProgress();
             }
@@ -477,10 +477,10 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
         boolean success = openUri(getActivity(), uri);
         if (!success)
         {
-            w.a("QQ打开失败");
+            ToastUtils.showShort("QQ打开失败");
         } else
         {
-            w.a("开始跳转QQ");
+            ToastUtils.showShort("开始跳转QQ");
         }
     }
 
@@ -546,7 +546,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
 
     // 分享
     @Override
-    public void onShareTypeSelected(int type)
+    public void onShare(int type)
     {
         shareWallpaper(type);
     }
@@ -554,7 +554,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
 
     private void shareWallpaper(int shareType)
     {
-        if (t.a(shareUrl))
+        if (StringUtils.isEmpty(shareUrl))
         {
             return;
         }
@@ -562,18 +562,18 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
         switch (shareType)
         {
             case 0:
-                shareHelper.shareToWeChat("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIcon(), shareUrl);
+                shareHelper.shareWebpage("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIcon(), shareUrl);
                 break;
             case 2:
                 // QQ and QZone take an image file path, while WeChat and Weibo take a Bitmap.
                 // Weibo gets a single text with the link appended.
-                shareHelper.shareToQQ("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
+                shareHelper.shareToQq("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
                 break;
             case 3:
-                shareHelper.shareToQZone("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
+                shareHelper.shareToQzone("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
                 break;
             case 4:
-                shareHelper.shareToWeibo(loadSinaShareIcon(), "OMG!这个壁纸也太酷了吧!\n召唤你的好友快来下载吧\n\n" + shareUrl);
+                shareHelper.shareImageToWeibo(loadSinaShareIcon(), "OMG!这个壁纸也太酷了吧!\n召唤你的好友快来下载吧\n\n" + shareUrl);
                 break;
             default:
                 break;
@@ -599,10 +599,10 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
     private String loadShareIconPath()
     {
         String fileName = AppDirectory.getDirectory() +
-                b.c() + "_share_app_icon.png";
-        if (!f.b(fileName))
+                AppUtils.getAppVersionName() + "_share_app_icon.png";
+        if (!FileUtils.isFileExists(fileName))
         {
-            if (!g.a(loadShareIcon(), fileName, Bitmap.CompressFormat.PNG))
+            if (!ImageUtils.save(loadShareIcon(), fileName, Bitmap.CompressFormat.PNG))
             {
                 return "";
             }
@@ -616,7 +616,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
     {
         // Opens either the privacy_url page through start or the local_privacy string through
         // launch.
-        if (j.a())
+        if (NetworkUtils.isConnected())
         {
             WebViewActivity.start(getActivity(), "隐私政策", getString(R.string.privacy_url));
         } else

@@ -24,7 +24,7 @@ import com.norbetro.floatingwindow.activity.edit.EditVerticalTraverseActivity;
 import com.norbetro.floatingwindow.event.StateEvent;
 import com.norbetro.floatingwindow.fragment.base.BaseFragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Menu of effect editors plus entries for the push list and the help page. Each effect entry opens
@@ -113,7 +113,7 @@ public class MoreFragment extends BaseFragment {
         // reading AppPrefs on that event sees zero.
         PushListActivity.start(getActivity());
         AppPrefs.setUnreadPushCount(0);
-        c.a().c(new StateEvent(2));
+        EventBus.getDefault().post(new StateEvent(2));
     }
 
     @OnClick(R.id.guide_question)

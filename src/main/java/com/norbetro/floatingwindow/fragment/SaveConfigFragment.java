@@ -27,7 +27,7 @@ import com.norbetro.floatingwindow.view.flow.EmptyViewCreator;
 import com.norbetro.floatingwindow.view.flow.FlowRecyclerView;
 import com.norbetro.floatingwindow.view.flow.TextEmptyViewCreator;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 悬浮窗配置保存
@@ -37,13 +37,13 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
 
 
     /**
-     * refreshData runs right after the base view is built, so the saved configs reload every time
+     * The list refreshes right after the base view is built, so the saved configs reload every time
      * the view is created.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        refreshData();
+        recyclerView.refresh();
         return view;
     }
 
@@ -75,7 +75,7 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
                     FloatingSceneConfig config = (FloatingSceneConfig) adapter.getData().get(position);
                     FloatingSceneBean sceneModel = config.getSceneModel();
                     FloatingSceneManager.getInstance().replaceScene(sceneModel);
-                    c.a().c(new StateEvent(3));
+                    EventBus.getDefault().post(new StateEvent(3));
                 }
             }
         });
@@ -84,8 +84,8 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
             @Override
             public boolean onItemChildLongClick(final BaseQuickAdapter adapter, View view, final int position) {
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.delete_config)
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.delete_config)
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The position was captured when the dialog opened, and the list
@@ -99,8 +99,8 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
                                 }
                             }
                         })
-                        .b(R.string.cancel, null)
-                        .b().show();
+                        .setNegativeButton(R.string.cancel, null)
+                        .create().show();
                 return true;
             }
         });
@@ -110,7 +110,7 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
 
     @Override
     protected PagedList<FloatingSceneConfig> createLoader() {
-        PagedList<FloatingSceneConfig> loader = new PagedList<>(ListSourceFactory.sceneSource(Utils.a()));
+        PagedList<FloatingSceneConfig> loader = new PagedList<>(ListSourceFactory.sceneSource(Utils.getApp()));
         return loader;
     }
 

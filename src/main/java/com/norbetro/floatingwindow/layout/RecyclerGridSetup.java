@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.norbetro.floatingwindow.view.decoration.GridMarginItemDecoration;
 
 public class RecyclerGridSetup {
@@ -17,10 +17,10 @@ public class RecyclerGridSetup {
         recyclerView.setLayoutManager( new GridLayoutManager( context , 2 ,
                 GridLayoutManager.VERTICAL ,
                 false ) );
-        recyclerView.a( new GridMarginItemDecoration( context , 8.0F ) );
+        recyclerView.addItemDecoration( new GridMarginItemDecoration( context , 8.0F ) );
         context.getResources();
         // The padding uses the same 8.0F base as the item decoration, applied on all four sides.
-        int margin = s.a( 8.0F );
+        int margin = SizeUtils.dp2px( 8.0F );
         recyclerView.setPadding( margin , margin , margin , margin );
     }
 }

@@ -26,8 +26,8 @@ public class JPushReceiver extends JPushMessageReceiver {
             PushFloatNotificationService.enqueueNotification(context, pushBean);
             // The unread count is raised before the event is posted, so receivers of the event see
             // the new count.
-            AppPrefs.setUnreadCount(AppPrefs.getUnreadCount() + 1);
-            EventBus.getDefault().c(new StateEvent(2));
+            AppPrefs.setUnreadPushCount(AppPrefs.getUnreadPushCount() + 1);
+            EventBus.getDefault().post(new StateEvent(2));
         }
     }
 

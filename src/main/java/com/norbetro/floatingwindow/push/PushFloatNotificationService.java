@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.core.window.FloatingViewManager;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.RouterActivity;
@@ -107,7 +107,7 @@ public class PushFloatNotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent can be null when the system restarts the service; only the add action is
         // handled.
-        if (intent != null && !t.a(intent.getAction()) && intent.getAction().equals(ACTION_ADD_NOTIFICATION)) {
+        if (intent != null && !StringUtils.isEmpty(intent.getAction()) && intent.getAction().equals(ACTION_ADD_NOTIFICATION)) {
             addToQueue((PushBean) intent.getParcelableExtra(NOTIFICATION));
         }
         return super.onStartCommand(intent, flags, startId);
@@ -329,6 +329,6 @@ public class PushFloatNotificationService extends Service {
 
     // 打开通知绑定的路由
     private void openAction(PushBean pushBean) {
-        RouterActivity.start(Utils.a(), pushBean.getAction());
+        RouterActivity.start(Utils.getApp(), pushBean.getAction());
     }
 }

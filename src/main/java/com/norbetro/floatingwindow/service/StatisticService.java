@@ -22,9 +22,9 @@ public class StatisticService extends IntentService {
      * The arguments travel as intent extras, so the report call runs off the caller's thread.
      */
     public static void startStatistic(int module, int action, int wallpaperId) {
-        // The service is started from the context returned by Utils.a(), not from a
+        // The service is started from the context returned by Utils.getApp(), not from a
         // caller-supplied one.
-        Context context = Utils.a();
+        Context context = Utils.getApp();
         Intent intent = new Intent(context, StatisticService.class);
         intent.setAction(ACTION_WALLPAPER_STATISTIC);
         intent.putExtra(EXTRA_PARAM1, module);

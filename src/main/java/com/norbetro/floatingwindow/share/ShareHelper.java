@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.g;
-import com.google.a.a.a.a.a.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -42,7 +42,7 @@ public class ShareHelper {
                 wxApi = WXAPIFactory.createWXAPI(activity, ShareConfig.WECHAT_APP_ID);
                 wxApi.registerApp(ShareConfig.WECHAT_APP_ID);
             } catch (Throwable e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -51,7 +51,7 @@ public class ShareHelper {
             try {
                 tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID, activity);
             } catch (Throwable e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -60,7 +60,7 @@ public class ShareHelper {
             weiboShareHandler = new WbShareHandler(activity);
             weiboShareHandler.registerApp();
         } catch (Throwable e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -83,7 +83,7 @@ public class ShareHelper {
             // Exceptions here are caught, unlike in the WeChat and QQ share methods.
             weiboShareHandler.shareMessage(message, false);
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -104,7 +104,7 @@ public class ShareHelper {
             thumb = Bitmap.createScaledBitmap(image, THUMBNAIL_SIZE, THUMBNAIL_SIZE, true);
         }
         if (thumb != null) {
-            msg.thumbData = g.a(thumb, Bitmap.CompressFormat.JPEG);
+            msg.thumbData = ImageUtils.bitmap2Bytes(thumb, Bitmap.CompressFormat.JPEG, 100);
         }
         if(image != thumb){
             thumb.recycle();
@@ -163,11 +163,11 @@ public class ShareHelper {
     public void shareToQq(String title, String summary, String thumbUrl, String targetUrl){
         Bundle params = buildQqBundle(title, summary, thumbUrl, targetUrl);
         // The listener is null, so the share result is not observed.
-        tencent.shareToQQ(com.blankj.utilcode.util.a_2.a(), params, null);
+        tencent.shareToQQ(ActivityUtils.getTopActivity(), params, null);
     }
 
     public void shareToQzone(String title, String summary, String thumbUrl, String targetUrl){
         Bundle params = buildQzoneBundle(title, summary, thumbUrl, targetUrl);
-        tencent.shareToQzone(com.blankj.utilcode.util.a_2.a(), params, null);
+        tencent.shareToQzone(ActivityUtils.getTopActivity(), params, null);
     }
 }

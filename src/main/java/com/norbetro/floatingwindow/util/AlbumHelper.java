@@ -5,14 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
+import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.api.widget.Widget;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.c;
-import com.yanzhenjie.album.d;
-import com.yanzhenjie.album.e;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
+import com.yanzhenjie.album.AlbumLoader;
+import com.yanzhenjie.album.Filter;
 import com.norbetro.floatingwindow.R;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class AlbumHelper {
      * Registers the ImageLoader defined below.
      */
     public static void initAlbum(Context context) {
-        b_2.a(c.a(context)
-                .a(new ImageLoader())
-                .a());
+        Album.initialize(AlbumConfig.newBuilder(context)
+                .setAlbumLoader(new ImageLoader())
+                .build());
     }
 
     /**
@@ -33,40 +33,40 @@ public class AlbumHelper {
      * callback fires only for the list result.
      */
     public static void selectImages(final Activity activity, final SelectCallback callback, boolean camera) {
-        b_2.c(activity).b()
-                .a(buildWidget(activity))
-                .b(2)
-                .a(camera)
-                .a(1)
-                .a(Long.MAX_VALUE)
-                .b(Long.MAX_VALUE)
-                .a(new a_2<ArrayList<AlbumFile>>() {
+        Album.album(activity).singleChoice()
+                .widget(buildWidget(activity))
+                .columnCount(2)
+                .camera(camera)
+                .cameraVideoQuality(1)
+                .cameraVideoLimitDuration(Long.MAX_VALUE)
+                .cameraVideoLimitBytes(Long.MAX_VALUE)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         if(callback != null){
                             callback.onSelected(toAlbumItems(result));
                         }
                     }
                 })
-                .b(new a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
-                    public void a(String result) {
+                    public void onAction(String result) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
      * Like selectImages without the camera flag, plus a path filter.
      */
     public static void pickImages(final Activity activity, final SelectCallback callback){
-        b_2.b(activity).b()
-                .a(buildWidget(activity))
-                .a(false)
-                .b(2)
-                .a(new e<String>() {
+        Album.image(activity).singleChoice()
+                .widget(buildWidget(activity))
+                .camera(false)
+                .columnCount(2)
+                .filterMimeType(new Filter<String>() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean filter(String path) {
                         // Null or empty paths get false.
                         if (TextUtils.isEmpty(path)){
                             return false;
@@ -76,21 +76,21 @@ public class AlbumHelper {
                         return !path.toLowerCase().contains("gif");
                     }
                 })
-                .b(false)
-                .a(new a_2<ArrayList<AlbumFile>>() {
+                .afterFilterVisibility(false)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         if(callback != null){
                             callback.onSelected(toAlbumItems(result));
                         }
                     }
                 })
-                .b(new a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
-                    public void a(String result) {
+                    public void onAction(String result) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -105,8 +105,8 @@ public class AlbumHelper {
 
         for (AlbumFile file : files) {
             AlbumItem albumItem = new AlbumItem();
-            albumItem.setTitle(file.b());
-            albumItem.setPath(file.a());
+            albumItem.setTitle(file.getBucketName());
+            albumItem.setPath(file.getPath());
             result.add(albumItem);
         }
         return result;
@@ -119,23 +119,23 @@ public class AlbumHelper {
         int navigationColor = context.getResources().getColor(R.color.colorAccent);
         int markColor = context.getResources().getColor(R.color.colorNormal);
         // themeColor is passed to two settings; markColor and navigationColor go in as a pair.
-        mWidget = Widget.b(context).a(themeColor).b(themeColor).b(markColor, navigationColor).a();
+        mWidget = Widget.newLightBuilder(context).statusBarColor(themeColor).toolBarColor(themeColor).bucketItemCheckSelector(markColor, navigationColor).build();
         return mWidget;
     }
 
-    private static class ImageLoader implements d {
+    private static class ImageLoader implements AlbumLoader {
 
         @Override
-        public void a(ImageView imageView, AlbumFile albumFile) {
-            a(imageView, albumFile.a());
+        public void load(ImageView imageView, AlbumFile albumFile) {
+            load(imageView, albumFile.getPath());
         }
 
         @Override
-        public void a(ImageView imageView, String imagePath) {
-            c_2.b(imageView.getContext())
-                    .f()
-                    .a(imagePath)
-                    .a(imageView);
+        public void load(ImageView imageView, String imagePath) {
+            Glide.with(imageView.getContext())
+                    .asBitmap()
+                    .load(imagePath)
+                    .into(imageView);
         }
     }
 

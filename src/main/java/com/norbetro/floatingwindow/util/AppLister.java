@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -34,7 +33,7 @@ public class AppLister {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         if (apps == null) {
@@ -53,7 +52,7 @@ public class AppLister {
         try {
             listStr = runCommand("pm list packages");
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         if (listStr == null || listStr.size() == 0) return null;
@@ -85,7 +84,7 @@ public class AppLister {
                 System.err.println("exit value = " + process.exitValue());
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (errIs != null) {
@@ -98,7 +97,7 @@ public class AppLister {
                     br.close();
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -121,7 +120,7 @@ public class AppLister {
                 result.add(appInfos.get(i));
             }
         }catch (Exception ex){
-            a_2.a(ex);
+            ex.printStackTrace();
         }
     }
 

@@ -49,10 +49,10 @@ public class DialogUtils {
         editText.setHint(hint);
         editText.setText(initialText);
 
-        AlertDialog dialog = new AlertDialog.a_2(activity)
-                .a(title)
-                .b(contentView)
-                .a(R.string.confirm, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(contentView)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener may be null; the keyboard is still hidden when the dialog
@@ -65,13 +65,13 @@ public class DialogUtils {
                         KeyboardUtils.hideKeyboardFromDialog((AlertDialog) dialog, editText);
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         KeyboardUtils.hideKeyboardFromDialog((AlertDialog) dialog, editText);
                     }
                 })
-                .b();
+                .create();
 
         // The keyboard is requested only once the dialog is showing, since showSoftInput needs the
         // EditText to be in a visible window.

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
@@ -61,25 +60,25 @@ public class ImageFileUtils {
                 }
             }
         } catch (FileNotFoundException notFoundException) {
-            a_2.a(notFoundException);
+            notFoundException.printStackTrace();
         } catch (IOException ioException) {
-            a_2.a(ioException);
+            ioException.printStackTrace();
         } catch (Exception exception) {
-            a_2.a(exception);
+            exception.printStackTrace();
         } finally {
             // Each close has its own try, so a failure on one still lets the other stream close.
             if (bufferedInputStream != null) {
                 try {
                     bufferedInputStream.close();
                 } catch (IOException ioException) {
-                    a_2.a(ioException);
+                    ioException.printStackTrace();
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException ioException) {
-                    a_2.a(ioException);
+                    ioException.printStackTrace();
                 }
             }
         }

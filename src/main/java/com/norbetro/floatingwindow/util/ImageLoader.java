@@ -2,7 +2,10 @@ package com.norbetro.floatingwindow.util;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * 统一图片加载入口，封装 Glide 调用。
@@ -25,17 +28,17 @@ public class ImageLoader {
      * useCrossFade is false.
      */
     public static void loadImageWithOptions(ImageView imageView, String url, int size, boolean useCrossFade) {
-        com.bumptech.glide.e.e requestOptions = new com.bumptech.glide.e.e()
-                .a(size)
-                .b(size);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(size)
+                .error(size);
         if (!useCrossFade) {
-            requestOptions.b(true);
+            requestOptions.onlyRetrieveFromCache(true);
         }
-        c_2
-                .b(imageView.getContext())
-                .a(url)
-                .a(new com.bumptech.glide.load.resource.b.c().a(new com.bumptech.glide.e.b.a_2.a_3().a(true)))
-                .a(requestOptions)
-                .a(imageView);
+        Glide
+                .with(imageView.getContext())
+                .load(url)
+                .transition(new DrawableTransitionOptions().crossFade(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)))
+                .apply(requestOptions)
+                .into(imageView);
     }
 }

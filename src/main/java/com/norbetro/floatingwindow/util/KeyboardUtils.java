@@ -20,7 +20,7 @@ public class KeyboardUtils {
         // Focus is cleared first. If no view in the window holds focus afterwards, the keyboard
         // call is skipped.
         editText.clearFocus();
-        InputMethodManager imm = (InputMethodManager) Utils.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) {
             return;
         }

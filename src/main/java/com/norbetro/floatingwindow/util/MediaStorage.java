@@ -5,9 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.n;
-import com.google.a.a.a.a.a.a_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.norbetro.base.AppDirectory;
 
 import java.io.File;
@@ -39,8 +38,8 @@ public class MediaStorage {
      */
     public static String copyToWechatDir(Context context, String srcPath) {
         String destDir = MediaStorage.getWechatDir();
-        f.f(destDir);
-        f.a(srcPath, destDir);
+        FileUtils.deleteAllInDir(destDir);
+        FileUtils.copy(srcPath, destDir);
         return destDir;
     }
 
@@ -49,7 +48,7 @@ public class MediaStorage {
             return null;
         }
         String destPath = getBackgroundPicPath();
-        n.a(srcPath, destPath);
+        ResourceUtils.copyFileFromAssets(srcPath, destPath);
         return destPath;
     }
 
@@ -58,8 +57,8 @@ public class MediaStorage {
             return null;
         }
         String destPath = getBackgroundPicPath();
-        // Returns null when f.b yields false.
-        if(!f.b(srcPath, destPath)){
+        // Returns null when FileUtils.copy yields false.
+        if(!FileUtils.copy(srcPath, destPath)){
             return null;
         }
         return destPath;
@@ -77,7 +76,7 @@ public class MediaStorage {
         try {
             String destPath = getBackgroundPicPath();
 
-            InputStream inputStream = Utils.a().getContentResolver().openInputStream(srcUri);
+            InputStream inputStream = Utils.getApp().getContentResolver().openInputStream(srcUri);
             OutputStream outputStream = new FileOutputStream(new File(destPath));
             byte[] copyBuffer = new byte[1024];
             int bytesRead;
@@ -88,13 +87,13 @@ public class MediaStorage {
                 outputStream.flush();
                 return destPath;
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
 
 
             return destPath;
         }catch (FileNotFoundException file){
-            a_2.a(file);
+            file.printStackTrace();
         }
         return null;
     }
@@ -109,13 +108,13 @@ public class MediaStorage {
             return null;
         }
         String destPath = getBackgroundVideoPath();
-        boolean result = f.b(srcPath, destPath);
+        boolean result = FileUtils.copy(srcPath, destPath);
         String srcDanmu = AppDirectory.getDanmuPath(srcPath);
         String dstDanmu = AppDirectory.getDanmuPath(destPath);
-        if(f.b(srcDanmu)){
-            f.b(srcDanmu, dstDanmu);
-        }else if(f.b(dstDanmu)){
-            f.e(dstDanmu);
+        if(FileUtils.isFileExists(srcDanmu)){
+            FileUtils.copy(srcDanmu, dstDanmu);
+        }else if(FileUtils.isFileExists(dstDanmu)){
+            FileUtils.delete(dstDanmu);
         }
         if (result) {
             return destPath;
@@ -138,15 +137,15 @@ public class MediaStorage {
             // Errors here are swallowed so the copy below still runs.
             VideoRemuxUtils.remuxVideo(srcUri.getPath(), srcDanmu);
         }catch(Throwable e){
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         // Same sidecar rule as copyToBackgroundVideo: copy it if present, otherwise remove a
         // leftover at the destination.
-        if(f.b(srcDanmu)){
-            f.b(srcDanmu, dstDanmu);
-        }else if(f.b(dstDanmu)){
-            f.e(dstDanmu);
+        if(FileUtils.isFileExists(srcDanmu)){
+            FileUtils.copy(srcDanmu, dstDanmu);
+        }else if(FileUtils.isFileExists(dstDanmu)){
+            FileUtils.delete(dstDanmu);
         }
 
         boolean result = copyUriToFile(context, srcUri, destPath);
@@ -175,21 +174,21 @@ public class MediaStorage {
             }
             outputStream.flush();
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
             return false;
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.R;
@@ -37,11 +37,11 @@ public class SceneConfigUtils {
                     public void onTextConfirmed(String text) {
                         // Only a name that passes this check is saved; otherwise a message is
                         // shown and nothing is written.
-                        if (!t.a(text)) {
+                        if (!StringUtils.isEmpty(text)) {
                             saveSceneWithName(activity, text);
-                            w.a("保存成功");
+                            ToastUtils.showShort("保存成功");
                         } else {
-                            w.a("名字不能为空");
+                            ToastUtils.showShort("名字不能为空");
                         }
                     }
                 });
@@ -56,9 +56,9 @@ public class SceneConfigUtils {
         if (existing == null || existing.isEmpty()) {
             createScene(name);
         } else {
-            new AlertDialog.a_2(activity)
-                    .a(R.string.save_dialog_rewrite)
-                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.save_dialog_rewrite)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Only the first match is replaced. That row keeps its id and its
@@ -66,8 +66,8 @@ public class SceneConfigUtils {
                             replaceScene(existing.get(0));
                         }
                     })
-                    .b(R.string.cancel, null)
-                    .b()
+                    .setNegativeButton(R.string.cancel, null)
+                    .create()
                     .show();
         }
     }
@@ -82,14 +82,14 @@ public class SceneConfigUtils {
         // folder.
         copyLayerImages(scene);
         AppDatabase.getInstance().getFloatingSceneConfigDao().save(scene);
-        w.a("保存成功");
+        ToastUtils.showShort("保存成功");
     }
 
     private static void replaceScene(FloatingSceneConfig scene) {
         scene.setUpdateTimestamp(System.currentTimeMillis());
         copyLayerImages(scene);
         AppDatabase.getInstance().getFloatingSceneConfigDao().save(scene);
-        w.a("替换成功");
+        ToastUtils.showShort("替换成功");
     }
 
     private static void copyLayerImages(FloatingSceneConfig scene) {
@@ -101,13 +101,13 @@ public class SceneConfigUtils {
             FloatingLayerConfig layer = entry.getValue();
             String srcPath = layer.getSrcPath();
             // copy only files that are not yet in this scene's folder
-            if (!t.a(srcPath) && !srcPath.startsWith(basePath)) {
+            if (!StringUtils.isEmpty(srcPath) && !srcPath.startsWith(basePath)) {
                 // The file keeps its own name inside the scene folder.
-                String targetPath = basePath + f.h(srcPath);
-                if (f.c(srcPath)) {
-                    f.c(srcPath, targetPath);
+                String targetPath = basePath + FileUtils.getFileName(srcPath);
+                if (FileUtils.isDir(srcPath)) {
+                    FileUtils.move(srcPath, targetPath);
                 } else {
-                    f.d(srcPath, targetPath);
+                    FileUtils.move(srcPath, targetPath);
                 }
                 // The layer is updated in place, so the scene model stored below holds the new
                 // paths.
@@ -119,7 +119,7 @@ public class SceneConfigUtils {
     }
 
     private static String toSafeFileName(String name) {
-        return e.a(name);
+        return EncryptUtils.encryptMD5ToString(name);
     }
 
     public static List<FloatingSceneConfig> loadAllScenes() {

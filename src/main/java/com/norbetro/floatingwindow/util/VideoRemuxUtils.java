@@ -7,7 +7,6 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.nio.ByteBuffer;
 
@@ -113,7 +112,7 @@ public class VideoRemuxUtils {
             // IllegalArgumentException, so such files also get rotation 0.
             return Integer.valueOf(rotation);
         } catch (IllegalArgumentException exception) {
-            a_2.a(exception);
+            exception.printStackTrace();
             return 0;
         }
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelvobex.paper.afsdk.bean.YDUserInfo;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.util.ImageLoader;
 
@@ -123,7 +123,7 @@ public class LoginCell extends FrameLayout {
         }
 
         // 图标
-        if (!t.a(userInfo.getProfileimageurl())) {
+        if (!StringUtils.isEmpty(userInfo.getProfileimageurl())) {
             ImageLoader.loadImage(userIconView, userInfo.getProfileimageurl());
         } else {
             userIconView.setImageResource(R.drawable.default_header);

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * WebView with JavaScript, zoom, storage and geolocation turned on. Non-web links open in another
@@ -74,7 +73,7 @@ public class FWWebView extends WebView {
                         view.getContext().startActivity(intent);
                         return true;
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
                 // Reached only when launching failed. The URL is still treated as handled, so the
@@ -131,7 +130,7 @@ public class FWWebView extends WebView {
             clearHistory();
             setVisibility(View.GONE);
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

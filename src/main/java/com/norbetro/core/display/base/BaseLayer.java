@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.base.permission.MainThreadHandler;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.listener.AppFilter;
@@ -25,8 +25,8 @@ public abstract class BaseLayer<T extends View> {
     /**
      * Read once when the layer is built and never refreshed.
      */
-    private int screenWidth = r.a();
-    private int screenHeight = r.b();
+    private int screenWidth = ScreenUtils.getScreenWidth();
+    private int screenHeight = ScreenUtils.getScreenHeight();
 
     private int layerType;
     /**
@@ -108,7 +108,7 @@ public abstract class BaseLayer<T extends View> {
         try {
             container.addView(this.view, index);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseLayer<T extends View> {
 
                 lastSrcTime = config.getSrcTime();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

@@ -3,8 +3,8 @@ package com.norbetro.core.display.base;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.a.a.a_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
+import com.pacific.timer.Rx2Timer;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.view.ClockTextView;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class ClockLayer extends BaseLayer<ClockTextView> {
 
-    private a_2 timer;
+    private Rx2Timer timer;
     private final float minTextSize, maxTextSize;
     private int intervalMs;
     protected SimpleDateFormat dateFormat;
@@ -29,8 +29,8 @@ public abstract class ClockLayer extends BaseLayer<ClockTextView> {
 
         this.view = new ClockTextView(context);
         this.view.setShadowLayer(10.0f, -5.0f, -5.0f, Color.BLACK);
-        int widthPadding = s.a(10.0F);
-        int heightPadding = s.a(6.0F);
+        int widthPadding = SizeUtils.dp2px(10.0F);
+        int heightPadding = SizeUtils.dp2px(6.0F);
         this.view.setPadding(widthPadding, heightPadding, widthPadding, heightPadding);
 
         minTextSize = context.getResources().getDimension(R.dimen.clock_min_size);
@@ -94,23 +94,23 @@ public abstract class ClockLayer extends BaseLayer<ClockTextView> {
         // Stops any previous timer first, so rebinding never leaves two running.
         stopTicking();
 
-        timer = a_2.e().b(intervalMs)
-                .a(Integer.MAX_VALUE)
-                .a(TimeUnit.MILLISECONDS)
-                .a((aLong) -> {
+        timer = Rx2Timer.builder().period(intervalMs)
+                .take(Integer.MAX_VALUE)
+                .unit(TimeUnit.MILLISECONDS)
+                .onEmit((aLong) -> {
                     if (aLong == 0) {
-                        timer.a();
+                        timer.restart();
                     }
                     onTick();
                 })
-                .a();
+                .build();
 
-        timer.b();
+        timer.start();
     }
 
     protected void stopTicking() {
         if (timer != null) {
-            timer.c();
+            timer.stop();
             timer = null;
         }
     }

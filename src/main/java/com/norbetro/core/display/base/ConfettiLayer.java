@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 
-import com.github.jinatonic.confetti.a_2;
+import com.github.jinatonic.confetti.ConfettiManager;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 
@@ -19,7 +19,7 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
     protected float maxCount = 100;
     protected float emissionBase = 4.2f;
 
-    private final List<a_2> particles = new ArrayList<>();
+    private final List<ConfettiManager> particles = new ArrayList<>();
     protected float maxVelocity, minVelocity, emitVelocity;
     protected int particleCount;
     protected float particleSpeed;
@@ -58,7 +58,7 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
         // Earlier entries go through stopParticles first, so only this bind's particle is tracked.
         stopParticles();
 
-        a_2 particle = createParticle(config);
+        ConfettiManager particle = createParticle(config);
         if (particle != null) {
             particles.add(particle);
         }
@@ -85,11 +85,11 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
     }
 
     private void stopParticles() {
-        for (a_2 confetti : particles) {
-            confetti.b();
+        for (ConfettiManager confetti : particles) {
+            confetti.terminate();
         }
         particles.clear();
     }
 
-    protected abstract a_2 createParticle(FloatingLayerConfig config);
+    protected abstract ConfettiManager createParticle(FloatingLayerConfig config);
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.r;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
-import com.bumptech.glide.load.engine.i;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.ViewLayer;
@@ -22,7 +22,7 @@ import java.math.BigDecimal;
  */
 public class ImageLayer extends ViewLayer<ImageView> {
 
-    private int layerWidth = r.a();
+    private int layerWidth = ScreenUtils.getScreenWidth();
 
     public ImageLayer(Context context, FrameLayout container) {
         super(context, 1001, MAX_ALPHA_BACKGROUND);
@@ -51,14 +51,14 @@ public class ImageLayer extends ViewLayer<ImageView> {
         // is 1330.
         layerWidth = (int)(bitmap.getWidth() * decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
 
-        e requestOptions = new e()
-                .b(i.NONE)
-                .c(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        c_2.b(target.getContext())
-                .a(srcPath)
-                .a(requestOptions)
-                .a(target);
+        Glide.with(target.getContext())
+                .load(srcPath)
+                .apply(requestOptions)
+                .into(target);
     }
 
     @Override

@@ -11,15 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.b.g;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.source.w;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.norbetro.base.AppDirectory;
-import com.norbetro.base.permission.AppPrefs;
+import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.ViewLayer;
 import com.norbetro.core.listener.AppFilter;
@@ -36,7 +38,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
     /**
      * Keeps this initial value until readVideoMetadata succeeds.
      */
-    private int videoWidth = r.a();
+    private int videoWidth = ScreenUtils.getScreenWidth();
 
     public interface PlaybackListener {
         /**
@@ -79,7 +81,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
 
         // Set before play, so applyVolume inside play and the player listener see the current
         // setting.
-        this.muted = !AppPrefs.isSoundOn(); // 根据开关控制背景音
+        this.muted = !AppPrefs.getVideoVoice(); // 根据开关控制背景音
 
         play(uri);
     }
@@ -87,7 +89,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
     public void applyConfigWithVolume(FloatingLayerConfig config) {
         applyContent(config);
 
-        boolean isSoundOn = AppPrefs.isSoundOn();
+        boolean isSoundOn = AppPrefs.getVideoVoice();
         setMuted(!isSoundOn);
 
         // 开启声音但系统音量为0时，设为最大音量的三分之一
@@ -131,8 +133,11 @@ public class VideoLayer extends ViewLayer<TextureView> {
             // BigDecimal throws. Either way videoWidth keeps its previous value.
             Log.e("TAG", "MediaMetadataRetriever exception " + e);
         } finally {
-            // Runs on every path, so the retriever is always released.
-            mediaMetadataRetriever.release();
+            // Runs on every path, so the retriever is always released (API 29+ declares IOException).
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
@@ -162,7 +167,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
 
             player.prepareAndPlay();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -186,19 +191,19 @@ public class VideoLayer extends ViewLayer<TextureView> {
     }
 
     private void addPlayerListener() {
-        player.addListener(new com.google.android.exoplayer2.r.a_2() {
+        player.addListener(new Player.DefaultEventListener() {
             @Override
-            public void a(z timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(w trackGroups, g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 // Mute is re-applied here and when the player becomes ready, not only in
                 // applyVolume.
                 if (!isLoading && muted) { // 加载结束后关闭声音
@@ -207,7 +212,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 3 is ExoPlayer's ready state. The outside listener hears about that state only.
                 if (playbackState == 3) {
                     if (muted) {
@@ -220,22 +225,22 @@ public class VideoLayer extends ViewLayer<TextureView> {
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void a(q parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
         });
@@ -246,11 +251,11 @@ public class VideoLayer extends ViewLayer<TextureView> {
      */
     private String resolveSrcPath(FloatingLayerConfig config) {
         String srcPath = config.getSrcPath();
-        // The cached copy is used only while sound is off and only when f.b accepts the path.
+        // The cached copy is used only while sound is off and only when that file exists.
         // Otherwise the source path plays.
-        if (!AppPrefs.isSoundOn()) {
+        if (!AppPrefs.getVideoVoice()) {
             String targetPath = AppDirectory.getCachedPath(srcPath);
-            if (f.b(targetPath)) {
+            if (FileUtils.isFileExists(targetPath)) {
                 srcPath = targetPath;
             }
         }
@@ -273,7 +278,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // With system volume at 0, the player volume is left as it was on either branch.
             if (currentVolume == 0) {
-                Activity topActivity = com.blankj.utilcode.util.a_2.a();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity != null && topActivity.getClass().getName().equals("com.norbetro.floatingwindow.activity.preview.PreviewVideoActivity")) {
                     // 预览小视频时不处理
                     return;
@@ -315,7 +320,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
             view.setVisibility(visibility);
 
             if (isAllowed) {
-                setMuted(!AppPrefs.isSoundOn());
+                setMuted(!AppPrefs.getVideoVoice());
             } else {
                 setMuted(true); // 不显示时静音
             }

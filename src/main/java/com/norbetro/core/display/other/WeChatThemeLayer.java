@@ -5,8 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
 import com.norbetro.core.listener.AppFilter;
@@ -39,14 +40,14 @@ class WeChatThemeLayer extends BaseLayer<WXThemeView>
         if (null == this.view || null == config || null == config.getSrcPath()) { return; }
 
         // Load theme images
-        view.setThemeImages(f.g(config.getSrcPath()));
+        view.setThemeImages(FileUtils.listFilesInDir(config.getSrcPath()));
 
     }
 
     @Override
     public int getScreenHeight()
     {
-        return r.b();
+        return ScreenUtils.getScreenHeight();
     }
 
     @Override
@@ -66,7 +67,7 @@ class WeChatThemeLayer extends BaseLayer<WXThemeView>
         }
         else
         {
-            Activity activity = com.blankj.utilcode.util.a_2.a();
+            Activity activity = ActivityUtils.getTopActivity();
             if (null != activity && null != appPackage && appPackage.equals(activity.getPackageName())
                     && whitelist.contains(appPackage))
             {

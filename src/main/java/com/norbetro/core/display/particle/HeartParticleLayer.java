@@ -8,10 +8,12 @@ import android.graphics.Color;
 import android.graphics.Point;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.s;
-import com.github.jinatonic.confetti.a_2;
-import com.github.jinatonic.confetti.b;
-import com.github.jinatonic.confetti.c;
+import com.blankj.utilcode.util.SizeUtils;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.CircleConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.confetti.BitmapParticle;
@@ -20,7 +22,7 @@ import com.norbetro.core.display.base.ConfettiLayer;
 import java.util.Random;
 
 public
-class HeartParticleLayer extends ConfettiLayer implements a_2.a_3, c
+class HeartParticleLayer extends ConfettiLayer implements ConfettiManager.ConfettiAnimationListener, ConfettoGenerator
 {
     private Bitmap bitmap;
     private Random random = new Random();
@@ -40,18 +42,18 @@ class HeartParticleLayer extends ConfettiLayer implements a_2.a_3, c
     {
         if (null == config) { return; }
 
-        bitmap = BitmapFactory.decodeResource(Utils.a().getResources(), R.drawable.love);
+        bitmap = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.drawable.love);
         lastSrcTime = config.getSrcTime();
     }
 
     @Override
-    protected a_2 createParticle(FloatingLayerConfig config)
+    protected ConfettiManager createParticle(FloatingLayerConfig config)
     {
         return emitParticles(config)
-                .a(1)
-                .a(Long.MAX_VALUE)
-                .a(emissionRate)
-                .a();
+                .setNumInitialCount(1)
+                .setEmissionDuration(Long.MAX_VALUE)
+                .setEmissionRate(emissionRate)
+                .animate();
 
     }
 
@@ -66,66 +68,66 @@ class HeartParticleLayer extends ConfettiLayer implements a_2.a_3, c
 
     }
 
-    private a_2 emitParticles(FloatingLayerConfig config)
+    private ConfettiManager emitParticles(FloatingLayerConfig config)
     {
         // 底部
-        b emitter = new b(0, getScreenHeight());
+        ConfettiSource emitter = new ConfettiSource(0, getScreenHeight());
 
         // Create
-        Application context = Utils.a();
+        Application context = Utils.getApp();
         float emitSpeed = particleSpeed * 2;
         float emitVelocity = this.emitVelocity * 2;
         // Ratio is capped at 1; e.g. particleSpeed 300 gives emitSpeed 600, and against
         // maxVelocity 1200 a ratio of 0.5.
         float ratio = Math.min(emitSpeed / maxVelocity, 1f);
 
-        float velocityY = s.a(20f) * ratio;
+        float velocityY = SizeUtils.dp2px(20f) * ratio;
         velocityY *= 2;
 
-        a_2 particleSystem = new a_2(context, this, emitter, view)
-                .a(com.github.jinatonic.confetti.d.a())
-                .a(emitVelocity, velocityY);
+        ConfettiManager particleSystem = new ConfettiManager(context, this, emitter, view)
+                .enableFadeOut(com.github.jinatonic.confetti.Utils.getDefaultAlphaInterpolator())
+                .setVelocityX(emitVelocity, velocityY);
 
         // Always zero or negative; e.g. velocityY 40 and ratio 0.5 give -40, so the range is -10
         // to -40.
         float startAngle = -(velocityY * ratio * 2);
         return particleSystem
-                .c(startAngle / 4, startAngle)
-                .b(-emitSpeed)
-                .a(this);
+                .setRotationalVelocity(startAngle / 4, startAngle)
+                .setVelocityY(-emitSpeed)
+                .setConfettiAnimationListener(this);
 
     }
 
     @Override
-    public void a(com.github.jinatonic.confetti.a.b particle)
+    public void onConfettoEnter(Confetto particle)
     {
         // Ignore
     }
 
     @Override
-    public void a(a_2 particleSystem)
+    public void onAnimationStart(ConfettiManager particleSystem)
     {
         // Ignore
     }
 
     @Override
-    public void b(a_2 particleSystem)
+    public void onAnimationEnd(ConfettiManager particleSystem)
     {
         // Ignore
     }
 
     @Override
-    public com.github.jinatonic.confetti.a.b a(Random random)
+    public Confetto generateConfetto(Random random)
     {
         // With no decoded bitmap a white fallback particle is returned instead of null.
-        if (bitmap == null) { return new com.github.jinatonic.confetti.a.a_2(Color.WHITE, 10); }
+        if (bitmap == null) { return new CircleConfetto(Color.WHITE, 10); }
 
         BitmapParticle particle = new BitmapParticle(bitmap);
         return configureParticle(particle);
 
     }
 
-    private com.github.jinatonic.confetti.a.b configureParticle(BitmapParticle particle)
+    private Confetto configureParticle(BitmapParticle particle)
     {
         if (null != particle)
         {
@@ -142,7 +144,7 @@ class HeartParticleLayer extends ConfettiLayer implements a_2.a_3, c
      * types pass through untouched.
      */
     @Override
-    public void b(com.github.jinatonic.confetti.a.b particle)
+    public void onConfettoExit(Confetto particle)
     {
         if (particle instanceof BitmapParticle)
         {

@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.g;
-import com.github.jinatonic.confetti.a_2;
-import com.github.jinatonic.confetti.c;
+import com.blankj.utilcode.util.ImageUtils;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.CircleConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.confetti.BitmapParticle;
@@ -19,7 +21,7 @@ import com.norbetro.core.display.base.ConfettiLayer;
 import java.util.Random;
 
 public
-class SakuraParticleLayer extends ConfettiLayer implements c
+class SakuraParticleLayer extends ConfettiLayer implements ConfettoGenerator
 {
     private Bitmap bitmap;  // 粒子位图
     private int[] size = new int[2];
@@ -40,7 +42,7 @@ class SakuraParticleLayer extends ConfettiLayer implements c
         // resource is rejected before the full decode.
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(Utils.a().getResources(), resourceId, opt);
+        BitmapFactory.decodeResource(Utils.getApp().getResources(), resourceId, opt);
 
         // A zero dimension means the resource could not be measured; the previous bitmap and size
         // are kept.
@@ -51,22 +53,22 @@ class SakuraParticleLayer extends ConfettiLayer implements c
         size[1] = (int) (opt.outHeight * config.getSizePercent());
 
         lastSrcTime = config.getSrcTime();
-        bitmap = g.a(BitmapFactory.decodeResource(Utils.a().getResources(), resourceId), size[0], size[1]);
+        bitmap = ImageUtils.scale(BitmapFactory.decodeResource(Utils.getApp().getResources(), resourceId), size[0], size[1]);
 
     }
 
     @Override
-    protected a_2 createParticle(FloatingLayerConfig config)
+    protected ConfettiManager createParticle(FloatingLayerConfig config)
     {
         return emitParticles(config)
-                .a(particleCount)
-                .a(Long.MAX_VALUE)
-                .a(computeSpeedRatio())
-                .a();
+                .setNumInitialCount(particleCount)
+                .setEmissionDuration(Long.MAX_VALUE)
+                .setEmissionRate(computeSpeedRatio())
+                .animate();
 
     }
 
-    private a_2 emitParticles(FloatingLayerConfig config)
+    private ConfettiManager emitParticles(FloatingLayerConfig config)
     {
         // 顶部边缘
         InterpolatedParticle particle = new InterpolatedParticle(0, 0, getScreenWidth(), 0);
@@ -78,20 +80,20 @@ class SakuraParticleLayer extends ConfettiLayer implements c
         particle.setEndY(getScreenHeight());
 
         // Create
-        Application context = Utils.a();
+        Application context = Utils.getApp();
 
-        return new a_2(context, this, particle, view)
-                .a(0f, emitVelocity)
-                .b(particleSpeed);
+        return new ConfettiManager(context, this, particle, view)
+                .setVelocityX(0f, emitVelocity)
+                .setVelocityY(particleSpeed);
 
     }
 
     @Override
-    public com.github.jinatonic.confetti.a.b a(Random random)
+    public Confetto generateConfetto(Random random)
     {
         // With no decoded bitmap a white fallback particle is returned, so the system always has
         // something to emit.
-        if (bitmap == null) { return new com.github.jinatonic.confetti.a.a_2(Color.WHITE, 10); }
+        if (bitmap == null) { return new CircleConfetto(Color.WHITE, 10); }
 
         BitmapParticle particle = new BitmapParticle(bitmap);
         particle.setFlipped(true);

@@ -13,7 +13,7 @@ class ClockLayer extends com.norbetro.core.display.base.ClockLayer
     }
 
     @Override
-    protected void detachView()
+    protected void onTick()
     {
         // Without a view or a format there is nothing to draw, so ticking stops instead of running
         // idle.

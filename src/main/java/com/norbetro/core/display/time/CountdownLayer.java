@@ -30,7 +30,7 @@ class CountdownLayer extends com.norbetro.core.display.base.ClockLayer
     }
 
     @Override
-    protected void detachView()
+    protected void onTick()
     {
         if (null == view || null == dateFormat)
         {

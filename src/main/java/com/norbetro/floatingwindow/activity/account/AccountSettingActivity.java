@@ -21,12 +21,12 @@ import com.pelvobex.paper.afsdk.bean.LoginInfo;
 import com.pelvobex.paper.afsdk.bean.YDUserInfo;
 import com.pelvobex.paper.afsdk.listener.OnLoadInfoListener;
 import com.pelvobex.paper.afsdk.listener.OnSendListener;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.w;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.LoginManager;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
@@ -75,11 +75,11 @@ public class AccountSettingActivity extends BaseActivity {
 
         // The stored sex code is shown as text. The fallback "0" maps to the unknown label.
         String code = LoginManager.getInstance().getUserInfo().getSex();
-        if (t.a(code))
+        if (StringUtils.isEmpty(code))
             code = "0";
         tv_sex.setText(sexCodeToText(code));
 
-        if (!t.a(LoginManager.getInstance().getUserInfo().getProfileimageurl())) {
+        if (!StringUtils.isEmpty(LoginManager.getInstance().getUserInfo().getProfileimageurl())) {
             ImageLoader.loadImage(user_icon, LoginManager.getInstance().getUserInfo().getProfileimageurl());
         } else {
             user_icon.setImageResource(R.drawable.default_header);
@@ -92,7 +92,7 @@ public class AccountSettingActivity extends BaseActivity {
     // 更改性别
     @OnClick(R.id.tv_sex)
     void changeSex() {
-        sexPicker.d();
+        sexPicker.show();
     }
 
     // 更改头像
@@ -131,15 +131,15 @@ public class AccountSettingActivity extends BaseActivity {
                                 // The success toast and the end of loading come from this reload,
                                 // not from the save itself.
                                 initToolbar();
-                                h.a(AccountSettingActivity.this);
+                                KeyboardUtils.hideSoftInput(AccountSettingActivity.this);
                                 edittext_sign.clearFocus();
                                 edittext_name.clearFocus();
                             }
 
                             @Override
                             public void onSendError(String e) {
-                                if (!t.a(e)) {
-                                    w.a(e);
+                                if (!StringUtils.isEmpty(e)) {
+                                    ToastUtils.showShort(e);
                                 }
                                 dismissLoading();
                             }
@@ -151,7 +151,7 @@ public class AccountSettingActivity extends BaseActivity {
                         });
     }
 
-    private b sexPicker;
+    private OptionsPickerView<String> sexPicker;
 
     /**
      * The avatar view only changes after the server accepts the upload. A failed upload leaves the
@@ -183,7 +183,7 @@ public class AccountSettingActivity extends BaseActivity {
                             @Override
                             public void onSendError(String e) {
                                 Log.e("AccountSettingActivity", "error: " + e);
-                                w.a("修改失败");
+                                ToastUtils.showShort("修改失败");
                                 dismissLoading();
                             }
                         });
@@ -225,38 +225,38 @@ public class AccountSettingActivity extends BaseActivity {
     private void initViews() {
         // The callback turns index 0 into "男" and any other index into "女". The picker cannot
         // return to "未知".
-        sexPicker = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        sexPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String sexText = options1 == 0 ? "男" : "女";
                 tv_sex.setText(sexText);
             }
-        }).a(R.layout.view_sex_picker, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.view_sex_picker, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        sexPicker.m();
-                        sexPicker.f();
+                        sexPicker.returnData();
+                        sexPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sexPicker.f();
+                        sexPicker.dismiss();
                     }
                 });
             }
         })
-                .a(true)
-                .b(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
         // This order must match the index check in the select callback above.
-        sexPicker.a(Arrays.asList("男", "女"));
+        sexPicker.setPicker(Arrays.asList("男", "女"));
     }
 
     /**
@@ -265,10 +265,10 @@ public class AccountSettingActivity extends BaseActivity {
      */
     private void initToolbar() {
         PelvoBexHelper.getInstance()
-                .loadUserInfo(Utils.a(), loginInfo.getUserid(), new OnLoadInfoListener() {
+                .loadUserInfo(Utils.getApp(), loginInfo.getUserid(), new OnLoadInfoListener() {
                     @Override
                     public void loadSuccess(YDUserInfo ydUserInfo) {
-                        w.a("修改成功");
+                        ToastUtils.showShort("修改成功");
                         LoginManager.getInstance().updateUserInfo(ydUserInfo);
                         dismissLoading();
                     }
@@ -280,7 +280,7 @@ public class AccountSettingActivity extends BaseActivity {
 
                     @Override
                     public void loadError(String s) {
-                        w.a("修改失败");
+                        ToastUtils.showShort("修改失败");
                         dismissLoading();
                     }
                 });
@@ -290,7 +290,7 @@ public class AccountSettingActivity extends BaseActivity {
      * Only "1" and "2" have their own labels. Every other code is shown as unknown.
      */
     private String sexCodeToText(String code) {
-        if (t.a(code) || code.equals("0"))
+        if (StringUtils.isEmpty(code) || code.equals("0"))
             return "未知";
         else if (code.equals("1"))
             return "男";
@@ -304,7 +304,7 @@ public class AccountSettingActivity extends BaseActivity {
      * Inverse of sexCodeToText. Any unrecognized label is sent as "0".
      */
     private String sexTextToCode(String text) {
-        if (t.a(text) || text.equals("未知"))
+        if (StringUtils.isEmpty(text) || text.equals("未知"))
             return "0";
         else if (text.equals("男"))
             return "1";

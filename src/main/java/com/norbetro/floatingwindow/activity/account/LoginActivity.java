@@ -10,22 +10,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
 import com.pelvobex.paper.afsdk.PelvoBexHelper;
 import com.pelvobex.paper.afsdk.bean.LoginInfo;
 import com.pelvobex.paper.afsdk.bean.YDUserInfo;
 import com.pelvobex.paper.afsdk.listener.OnLoadInfoListener;
 import com.pelvobex.paper.afsdk.listener.OnLoginListener;
 import com.pelvobex.paper.afsdk.listener.OnSendListener;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.w;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.LoginManager;
+import com.pacific.timer.Rx2Timer;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.sendVarifys)
     TextView sendVarifys;
 
-    private a_2 accountApi;
+    private Rx2Timer accountApi;
     /**
      * Countdown length before a new code can be requested. It is also the first label shown,
      * "(20)".
@@ -62,12 +62,12 @@ public class LoginActivity extends AppCompatActivity {
     @OnClick(R.id.sendVarifys)
     void sendVarifys() {
         if (phoneNumber.getText().toString().trim().isEmpty()) {
-            w.a("请输入电话号码");
+            ToastUtils.showShort("请输入电话号码");
             return;
         }
 
-        if (!m.a(phoneNumber.getText())) {
-            w.a("电话号码输入有误");
+        if (!RegexUtils.isMobileExact(phoneNumber.getText())) {
+            ToastUtils.showShort("电话号码输入有误");
             return;
         }
 
@@ -75,12 +75,12 @@ public class LoginActivity extends AppCompatActivity {
                 .sendVarifys(this, "86", phoneNumber.getText().toString().trim(), new OnSendListener() {
                     @Override
                     public void onSendSuccess(String s) {
-                        w.a("发送成功");
+                        ToastUtils.showShort("发送成功");
                     }
 
                     @Override
                     public void onSendError(String s) {
-                        w.a("发送失败");
+                        ToastUtils.showShort("发送失败");
                     }
 
                     @Override
@@ -92,19 +92,19 @@ public class LoginActivity extends AppCompatActivity {
         // The countdown starts when the request is issued, not when it succeeds. A failed send
         // still locks the button until the countdown ends.
         startCountdown();
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     private void startCountdown() {
         // Built only on the first send. Later sends reuse the same instance.
         if (accountApi == null) {
-            accountApi = a_2.e()
-                    .b(1000)
-                    .a(CD_TIME)
-                    .a(TimeUnit.MILLISECONDS)
-                    .a(new f<Long>() {
+            accountApi = Rx2Timer.builder()
+                    .period(1000)
+                    .take(CD_TIME)
+                    .unit(TimeUnit.MILLISECONDS)
+                    .onEmit(new Consumer<Long>() {
                         @Override
-                        public void a(Long aLong) {
+                        public void accept(Long aLong) {
                             // A tick of 0 ends the countdown and restores the button. Other values
                             // show the remaining count.
                             if (aLong == 0L) {
@@ -116,9 +116,9 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .a();
+                    .build();
         }
-        accountApi.a();
+        accountApi.restart();
 
         // Disabled so a second code cannot be requested while counting. Only the tick at 0
         // re-enables it.
@@ -132,24 +132,24 @@ public class LoginActivity extends AppCompatActivity {
         super.onDestroy();
         // accountApi stays null when no code was ever sent.
         if (accountApi != null)
-            accountApi.c();
+            accountApi.stop();
     }
 
     @OnClick(R.id.root)
     void hiddenKeyboard() {
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @OnClick(R.id.login)
     void login() {
 
         if (phoneNumber.getText().toString().trim().isEmpty()) {
-            w.a("请输入电话号码");
+            ToastUtils.showShort("请输入电话号码");
             return;
         }
 
         if (varifysCode.getText().toString().trim().isEmpty()) {
-            w.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return;
         }
 
@@ -164,11 +164,11 @@ public class LoginActivity extends AppCompatActivity {
                                 Log.d("LoginActivity", "登陆成功 1");
 
                                 PelvoBexHelper.getInstance()
-                                        .loadUserInfo(Utils.a(), loginInfo.getUserid(), new OnLoadInfoListener() {
+                                        .loadUserInfo(Utils.getApp(), loginInfo.getUserid(), new OnLoadInfoListener() {
                                             @Override
                                             public void loadSuccess(YDUserInfo ydUserInfo) {
                                                 LoginManager.getInstance().onLoginSuccess(loginInfo, ydUserInfo);
-                                                w.a("登陆成功");
+                                                ToastUtils.showShort("登陆成功");
                                                 // The number is saved only after a full login, so
                                                 // the next launch prefills it.
                                                 AppPrefs.setPhoneNumber(phoneNumber.getText().toString());
@@ -182,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                             @Override
                                             public void loadError(String s) {
-                                                w.a("登陆失败");
+                                                ToastUtils.showShort("登陆失败");
                                             }
                                         });
                             }
@@ -194,11 +194,11 @@ public class LoginActivity extends AppCompatActivity {
 
                             @Override
                             public void loadError(String s) {
-                                w.a("登陆失败");
+                                ToastUtils.showShort("登陆失败");
                             }
                         });
 
 
-        h.a(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

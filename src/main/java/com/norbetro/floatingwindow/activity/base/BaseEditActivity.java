@@ -2,7 +2,7 @@ package com.norbetro.floatingwindow.activity.base;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.banner.FloatingLayerManager;
-import com.norbetro.floatingwindow.util.FloatingSceneManager;
+import com.norbetro.floatingwindow.util.SceneConfigUtils;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 /**
@@ -59,7 +59,7 @@ public class BaseEditActivity extends BaseActivity implements FloatingLayerManag
     }
 
     protected void saveScene() {
-        FloatingSceneManager.promptSaveScene(this);
+        SceneConfigUtils.promptSaveScene(this);
     }
 
     /**

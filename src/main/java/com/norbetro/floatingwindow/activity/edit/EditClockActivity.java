@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
@@ -47,7 +47,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
     @BindView(R.id.edit_pannel)
     View editPannel;
 
-    private c timePicker;
+    private TimePickerView timePicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
     void onClickCountDownClock() {
         // The countdown type is applied only from the picker's selection callback, not on this
         // tap.
-        timePicker.d();
+        timePicker.show();
     }
 
     @OnClick(R.id.accuracy_second)
@@ -142,26 +142,26 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
 
     private void initTimePicker() {
         int gray = getResources().getColor(R.color.black_1);
-        timePicker = new b(this, new g() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // 选中事件回调
                 applyCountDownTime(date);
             }
-        }).a(new boolean[]{true, true, true, true, true, true})
-                .a(true)
-                .a(gray)
-                .b(gray)
-                .a();
+        }).setType(new boolean[]{true, true, true, true, true, true})
+                .isDialog(true)
+                .setSubmitColor(gray)
+                .setCancelColor(gray)
+                .build();
         // The layout and window changes apply only when a Dialog is returned. Otherwise the picker
         // keeps its built layout.
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (null != mDialog) {
             // Full width, content height, pinned to the bottom, with no side margins.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);

@@ -34,12 +34,12 @@ public class EditLoveActivity extends BaseEditActivity {
 
   @OnClick(R.id.edit_save)
   void onSave() {
-    initToolbar();
+    saveScene();
   }
 
   @OnClick(R.id.edit_close)
   void onEditClose() {
-    initViews();
+    closeLayer();
   }
 
   private void initSliders() {

@@ -47,7 +47,7 @@ public class EditRoundedCornerActivity extends BaseEditActivity {
 
   @OnClick(R.id.edit_close)
   void onEditClose() {
-    initViews();
+    closeLayer();
   }
 
   private void initSliders() {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
@@ -66,7 +66,7 @@ public class EditTextActivity extends BaseEditActivity {
 
   @OnClick(R.id.edit_close)
   void onEditClose() {
-    initViews();
+    closeLayer();
     hideKeyboard();
   }
 
@@ -114,9 +114,9 @@ public class EditTextActivity extends BaseEditActivity {
   }
 
   private void applyTextLayer() {
-    // When t.a(text) is true, the layer is reset through initViews and no config is applied.
-    if (t.a(text)) {
-      initViews();
+    // When StringUtils.isEmpty(text) is true, the layer is closed through closeLayer and no config is applied.
+    if (StringUtils.isEmpty(text)) {
+      closeLayer();
       return;
     }
     FloatingLayerConfig layerConfig = getLayerConfig();

@@ -62,12 +62,12 @@ public class EditVerticalTraverseActivity extends BaseEditActivity {
 
   @OnClick(R.id.edit_save)
   void onSave() {
-    initToolbar();
+    saveScene();
   }
 
   @OnClick(R.id.edit_close)
   void onEditClose() {
-    initViews();
+    closeLayer();
   }
 
   /**

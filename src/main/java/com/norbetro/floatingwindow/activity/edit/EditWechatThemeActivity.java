@@ -55,7 +55,7 @@ public class EditWechatThemeActivity extends BaseEditActivity {
 
     @OnClick(R.id.edit_close)
     void onEditClose() {
-        initViews();
+        closeLayer();
     }
 
     private void setupViews() {

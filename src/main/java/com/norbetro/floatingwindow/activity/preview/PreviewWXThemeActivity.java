@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
@@ -112,7 +112,7 @@ public class PreviewWXThemeActivity extends BaseEditActivity implements WeChatTh
         if (success) {
             EditWechatThemeActivity.start(this, theme.getLocalPath());
         } else {
-            w.a("微信主题下载失败");
+            ToastUtils.showShort("微信主题下载失败");
         }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.activity.MainActivity;
@@ -114,7 +114,7 @@ public class PreviewWallpaperActivity extends BaseEditActivity implements
         if (success) {
             MainActivity.startWithImage(this, wallpaper.getLocalPath());
         } else {
-            w.a("壁纸下载失败");
+            ToastUtils.showShort("壁纸下载失败");
         }
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 import com.norbetro.floatingwindow.activity.preview.PreviewWXThemeActivity;
@@ -23,12 +23,12 @@ public class LoadResourceDetailActivity extends BaseActivity {
     public static final String LOAD_WXTHEME = "LOAD_WXTHEME";
 
     /**
-     * Returns without starting anything when the context is null or the action fails the t.a
-     * check. The resource id travels as the "RESID" extra, the same key both fetch methods read
+     * Returns without starting anything when the context is null or the action fails the
+     * StringUtils.isEmpty check. The resource id travels as the "RESID" extra, the same key both fetch methods read
      * back.
      */
     public static void start(Activity context, String action, int resId) {
-        if(context == null || t.a(action)) {
+        if(context == null || StringUtils.isEmpty(action)) {
             return;
         }
         Intent intent = new Intent(context, LoadResourceDetailActivity.class);
@@ -76,9 +76,9 @@ public class LoadResourceDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        u.a(new u.a_2<WallpaperBean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<WallpaperBean>() {
             @Override
-            public WallpaperBean a() throws Throwable {
+            public WallpaperBean doInBackground() throws Throwable {
                 // A response that is not ok yields null. That null goes to onWallpaperLoaded, not
                 // to onLoadFailed; only a thrown error takes the failure path.
                 ResultModel<ItemModel<WallpaperBean>> resultModel = WallpaperApi.getWallpaperDetail(resId);
@@ -89,12 +89,12 @@ public class LoadResourceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WallpaperBean item) {
+            public void onSuccess(WallpaperBean item) {
                 onWallpaperLoaded(item);
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFail(Throwable t) {
                 onLoadFailed();
             }
         });
@@ -106,9 +106,9 @@ public class LoadResourceDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        u.a(new u.a_2<WXThemeBean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<WXThemeBean>() {
             @Override
-            public WXThemeBean a() throws Throwable {
+            public WXThemeBean doInBackground() throws Throwable {
                 // As with wallpapers, a response that is not ok passes null to onWXThemeLoaded
                 // rather than being treated as a failure.
                 ResultModel<ItemModel<WXThemeBean>> resultModel = WallpaperApi.getWXThemeDetail(resId);
@@ -119,12 +119,12 @@ public class LoadResourceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WXThemeBean item) {
+            public void onSuccess(WXThemeBean item) {
                 onWXThemeLoaded(item);
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFail(Throwable t) {
                 onLoadFailed();
             }
         });
@@ -146,7 +146,7 @@ public class LoadResourceDetailActivity extends BaseActivity {
      */
     private void onLoadFailed() {
         finish();
-        w.a("数据加载失败");
+        ToastUtils.showShort("数据加载失败");
     }
 
     /**

@@ -77,8 +77,8 @@ public class LocalWXThemeFragment extends BaseFlowFragment<WXThemeBean> {
                 // Deletion only happens after confirmation. Returning true consumes the long
                 // press, so no click follows it.
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.delete_wxthtme)
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.delete_wxthtme)
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface,
                                                 int i) {
@@ -92,8 +92,8 @@ public class LocalWXThemeFragment extends BaseFlowFragment<WXThemeBean> {
                                 }
                             }
                         })
-                        .b(R.string.cancel, null)
-                        .b()
+                        .setNegativeButton(R.string.cancel, null)
+                        .create()
                         .show();
                 return true;
             }
@@ -105,7 +105,7 @@ public class LocalWXThemeFragment extends BaseFlowFragment<WXThemeBean> {
     @Override
     protected PagedList<WXThemeBean> createLoader() {
         // No start page is set here, unlike the remote lists, which start at page 1.
-        return new PagedList<>(ListSourceFactory.localWxThemeSource(Utils.a()));
+        return new PagedList<>(ListSourceFactory.localWxThemeSource(Utils.getApp()));
     }
 
     @Override

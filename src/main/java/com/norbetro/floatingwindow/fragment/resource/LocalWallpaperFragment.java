@@ -76,8 +76,8 @@ public class LocalWallpaperFragment extends BaseFlowFragment<WallpaperBean> {
                 // Deletion only happens after confirmation. Returning true consumes the long
                 // press, so no click follows it.
                 new AlertDialog.Builder(getActivity())
-                        .a(R.string.delete_wallpaper)
-                        .a(R.string.confirm, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.delete_wallpaper)
+                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface,
                                                 int i) {
@@ -91,8 +91,8 @@ public class LocalWallpaperFragment extends BaseFlowFragment<WallpaperBean> {
                                 }
                             }
                         })
-                        .b(R.string.cancel, null)
-                        .b()
+                        .setNegativeButton(R.string.cancel, null)
+                        .create()
                         .show();
                 return true;
             }
@@ -104,7 +104,7 @@ public class LocalWallpaperFragment extends BaseFlowFragment<WallpaperBean> {
     @Override
     protected PagedList<WallpaperBean> createLoader() {
         // No start page is set here, unlike the remote lists, which start at page 1.
-        return new PagedList<>(ListSourceFactory.localWallpaperSource(Utils.a()));
+        return new PagedList<>(ListSourceFactory.localWallpaperSource(Utils.getApp()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.norbetro.floatingwindow.fragment.resource;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.floatingwindow.R;
@@ -85,7 +85,7 @@ public class RemoteWXThemeFragment extends BaseFlowFragment<WXThemeBean> impleme
     @Override
     protected PagedList<WXThemeBean> createLoader() {
 
-        PagedList<WXThemeBean> pagedList = new PagedList<>(ListSourceFactory.wxThemeSource(Utils.a()));
+        PagedList<WXThemeBean> pagedList = new PagedList<>(ListSourceFactory.wxThemeSource(Utils.getApp()));
         // Remote paging starts at page 1.
         pagedList.setStartPage(1);
         return pagedList;
@@ -108,6 +108,6 @@ public class RemoteWXThemeFragment extends BaseFlowFragment<WXThemeBean> impleme
         if (success)
             EditWechatThemeActivity.start(getActivity(), resource.getLocalPath());
         else
-            w.a("微信主题下载失败");
+            ToastUtils.showShort("微信主题下载失败");
     }
 }

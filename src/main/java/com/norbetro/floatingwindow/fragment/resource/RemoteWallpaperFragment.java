@@ -3,7 +3,7 @@ package com.norbetro.floatingwindow.fragment.resource;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.floatingwindow.R;
@@ -87,7 +87,7 @@ public class RemoteWallpaperFragment extends BaseFlowFragment<WallpaperBean> imp
 
     @Override
     protected PagedList<WallpaperBean> createLoader() {
-        PagedList<WallpaperBean> pagedList = new PagedList<>(ListSourceFactory.wallpaperSource(Utils.a()));
+        PagedList<WallpaperBean> pagedList = new PagedList<>(ListSourceFactory.wallpaperSource(Utils.getApp()));
         // Remote paging starts at page 1.
         pagedList.setStartPage(1);
         return pagedList;
@@ -110,6 +110,6 @@ public class RemoteWallpaperFragment extends BaseFlowFragment<WallpaperBean> imp
         if (success)
             MainActivity.startWithImage(getActivity(), resource.getLocalPath());
         else
-            w.a("壁纸下载失败");
+            ToastUtils.showShort("壁纸下载失败");
     }
 }

@@ -1,6 +1,6 @@
 package com.norbetro.floatingwindow.remote.bean;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.norbetro.floatingwindow.remote.device.DeviceInfo;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class ParamsModel {
             param.put(item.key, item.value);
             sign.append(item.value.toString());
         }
-        // The result of e.a is lowercased before it is stored under "Sign".
-        param.put("Sign", e.a(sign.toString()).toLowerCase());
+        // The MD5 hex string is lowercased before it is stored under "Sign".
+        param.put("Sign", EncryptUtils.encryptMD5ToString(sign.toString()).toLowerCase());
         return param;
     }
 

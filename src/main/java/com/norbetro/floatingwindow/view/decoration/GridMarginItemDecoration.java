@@ -18,7 +18,7 @@ public class GridMarginItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = margin;
 
         /*位置为2的倍数的项，把左边距设为0*/
-        if (parent.f(view) % 2 == 0) {
+        if (parent.getChildAdapterPosition(view) % 2 == 0) {
             outRect.left = 0;
         }
     }

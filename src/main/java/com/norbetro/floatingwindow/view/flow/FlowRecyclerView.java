@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ReflectUtils;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.base.permission.MainThreadHandler;
@@ -170,7 +170,7 @@ public class FlowRecyclerView<T> extends FrameLayout implements SwipeRefreshLayo
             return;
         }
         View emptyView = null;
-        boolean hasNetwork = j.a();
+        boolean hasNetwork = NetworkUtils.isConnected();
         // The no-network view is tried first unless ignoreNoNetwork is set. If it returns null,
         // the plain empty view is used instead.
         if(!ignoreNoNetwork && !hasNetwork){

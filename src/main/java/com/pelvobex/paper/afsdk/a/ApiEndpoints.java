@@ -5,9 +5,10 @@ public class ApiEndpoints {
     public static class Urls {
         /**
          * Every endpoint below is built from this host, so changing it moves all requests
-         * together.
+         * together. The system property "pelvobex.api.url" sets it (read once, when this class
+         * loads); the given host is the default.
          */
-        private static final String BASE_URL = "https://user-api.service.example";      //hostname
+        private static final String BASE_URL = System.getProperty("pelvobex.api.url", "https://user-api.service.example");      //hostname
         public static final String LOGIN = BASE_URL + "/act.aspx?act=113";        //login url 用登陆接口
         public static final String OTHER_LOGIN = BASE_URL + "/user/login/others"; //other login url
         /**

@@ -2,7 +2,6 @@ package com.pelvobex.paper.afsdk.bean;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +39,7 @@ public class ApiResult {
             desc = jsonObject.getString(descKey);
         } catch (JSONException e) {
             Log.e("JSONException ", "JSONException Error: " + e);
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.pelvobex.paper.afsdk.bean;
 
-import com.google.a.a.a.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ public class ApiStatus {
            result = jsonObject.getString("result");
            desc = jsonObject.getString("desc");
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
     }

@@ -3,7 +3,6 @@ package com.pelvobex.paper.afsdk.bean;
 import android.util.Log;
 
 import com.pelvobex.paper.afsdk.util.StringUtil;
-import com.google.a.a.a.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,7 +80,7 @@ public class LoginInfo {
             this.desc = jsonObject.getString(Colum_Desc);
         } catch (JSONException e) {
             Log.e("TAG", "JsonError: " + e);
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -105,7 +104,7 @@ public class LoginInfo {
             this.desc = jsonObject.getString(Colum_Desc);
         } catch (JSONException e) {
             Log.e("TAG", "JsonError: " + e);
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -215,7 +214,7 @@ public class LoginInfo {
                     .put(Colum_Certification,certification)
                     .put(Colum_Area,area);
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         if (StringUtil.isEmpty(jsonModel.toString())) {
             return "";

@@ -1,7 +1,6 @@
 package com.pelvobex.paper.afsdk.bean;
 
 import com.pelvobex.paper.afsdk.util.StringUtil;
-import com.google.a.a.a.a.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +71,7 @@ public class YDUserInfo {
             this.certification = jsonObject.getInt(Colum_Certification);
             this.area = jsonObject.getInt(Colum_Area);
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -91,7 +90,7 @@ public class YDUserInfo {
             this.certification = jsonObject.getInt(Colum_Certification);
             this.area = jsonObject.getInt(Colum_Area);
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -187,7 +186,7 @@ public class YDUserInfo {
                     .put(Colum_Certification,certification)
                     .put(Colum_Area,area);
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         if (StringUtil.isEmpty(jsonModel.toString())) {
             return "";

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.pelvobex.paper.afsdk.util.JsonUtil;
-import com.google.a.a.a.a.a.a_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -64,7 +63,7 @@ public class MultipartUploadRequest extends Request<String> {
         try {
             bos.write(buffer.toString().getBytes("utf-8"));
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         // One multipart section per image
@@ -85,7 +84,7 @@ public class MultipartUploadRequest extends Request<String> {
                 bos.write(image.toJpegBytes());
                 bos.write("\r\n".getBytes("utf-8"));
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -93,7 +92,7 @@ public class MultipartUploadRequest extends Request<String> {
         try {
             bos.write(end.toString().getBytes("utf-8"));
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return bos.toByteArray();
     }

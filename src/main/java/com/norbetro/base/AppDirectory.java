@@ -1,0 +1,62 @@
+package com.norbetro.base;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * The app's folders. Every getter except rootDir ends with a separator.
+ */
+public class AppDirectory {
+
+    /** Without a trailing separator */
+    public static String rootDir;
+
+    public static void init(Context context) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        rootDir = root.getAbsolutePath();
+        FileUtils.createOrExistsDir(rootDir + "/download/");
+        getApkDir();
+        getDataDir();
+        getBasePath();
+        getSubDir("cache");
+    }
+
+    public static String getDirectory() {
+        return rootDir + File.separator;
+    }
+
+    public static String getSubDir(String name) {
+        String dir = getDirectory() + name + File.separator;
+        FileUtils.createOrExistsDir(dir);
+        return dir;
+    }
+
+    public static String getApkDir() {
+        return getSubDir("apk");
+    }
+
+    public static String getDataDir() {
+        return getSubDir("data");
+    }
+
+    /** Saved scenes, one folder each */
+    public static String getBasePath() {
+        return getSubDir("scene");
+    }
+
+    /** The silent copy of a video, kept in the cache folder */
+    public static String getDanmuPath(String videoPath) {
+        return getSubDir("cache") + EncryptUtils.encryptMD5ToString(videoPath) + ".mp4";
+    }
+
+    public static String getCachedPath(String videoPath) {
+        return getDanmuPath(videoPath);
+    }
+}

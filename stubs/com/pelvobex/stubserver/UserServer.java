@@ -1,0 +1,401 @@
+package com.pelvobex.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the user server that the account SDK (com.pelvobex.paper.afsdk) calls; sign-in is a
+ * service that is not rebuilt. It keeps users in memory and answers /act.aspx?act=N: 200 send code,
+ * 204 check user, 111 register, 113 login (by code, or by the auto-login account and password),
+ * 122 user info, 115 update profile, 206 upload avatar (multipart part "fileupload"), and serves an
+ * uploaded avatar at /avatar/{userid}. A code it sent is the code it accepts, once; a profile it was
+ * sent is the profile it returns. Failures are the SDK's failure answer {"result":"0","desc":...}.
+ * Fields arrive as the SDK's EncodeUtils makes them (Base64 of the UTF-8 text; the auto-login
+ * password is the MD5 hex of the user id, so encoded); calls 122, 115 and 206 take their user from
+ * "userid=" in the User-Agent1 header.
+ * In-process: UserServer.start(0) returns the URL; set it as the system property "pelvobex.api.url"
+ * before the SDK's ApiEndpoints loads. From a shell: main, with an optional port.
+ */
+public class UserServer implements HttpHandler {
+
+    private static class User {
+        String id, mobile, area, nickname, sex = "0", sign = "", token;
+        byte[] avatar;
+        int avatarVersion;
+    }
+
+    private static HttpServer server;
+    private static String url;
+    private static final Map<String, User> users = new LinkedHashMap<>();
+    private static final Map<String, String> codes = new HashMap<>();
+    private static final Random random = new Random();
+    private static int nextId;
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8081));
+    }
+
+    /**
+     * Starts the server on this machine's loopback address (port 0 takes a free one) with no users
+     * and returns its URL without a trailing slash, or the URL of the one already running.
+     */
+    public static synchronized String start(int port) throws IOException {
+        if (server != null) {
+            return url;
+        }
+        users.clear();
+        codes.clear();
+        nextId = 10000;
+        InetAddress host = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.createContext("/", new UserServer());
+        server.start();
+        url = "http://" + host.getHostAddress() + ":" + server.getAddress().getPort();
+        return url;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The code last sent by SMS to this mobile and not yet used, or null: what the user reads. */
+    public static synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String base = host == null ? url : "http://" + host;
+        byte[] body = readAll(exchange.getRequestBody());
+        if (path.startsWith("/avatar/")) {
+            byte[] avatar;
+            synchronized (UserServer.class) {
+                User user = users.get(path.substring("/avatar/".length()));
+                avatar = user == null ? null : user.avatar;
+            }
+            if (avatar == null) {
+                reply(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                reply(exchange, 200, "image/jpeg", avatar);
+            }
+            return;
+        }
+        String answer;
+        try {
+            String query = exchange.getRequestURI().getQuery();
+            String act = query != null && query.startsWith("act=") ? query.substring(4) : "";
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String agent = exchange.getRequestHeaders().getFirst("User-Agent1");
+            synchronized (UserServer.class) {
+                if (type != null && type.startsWith("multipart/form-data")) {
+                    answer = avatar(act, sessionUser(agent), multipart(body, type), base);
+                } else {
+                    answer = answer(act, form(new String(body, StandardCharsets.UTF_8)), sessionUser(agent), base);
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            answer = fail("bad encoding");
+        }
+        reply(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String answer(String act, Map<String, String> form, User session, String base) {
+        switch (act) {
+            case "200": {
+                String mobile = form.get("mobile");
+                if (empty(mobile)) {
+                    return fail("no mobile");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(mobile, code);
+                return ok("sent");
+            }
+            case "204": {
+                String mobile = form.get("mobile");
+                if (empty(mobile)) {
+                    return fail("no mobile");
+                }
+                return json("result", byMobile(mobile) == null ? "2" : "1", "desc", "checked");
+            }
+            case "111": {
+                String mobile = form.get("account");
+                if (byMobile(mobile) != null) {
+                    return fail("user exists");
+                }
+                if (!useCode(mobile, form.get("verifycode"))) {
+                    return fail("wrong code");
+                }
+                User user = new User();
+                user.id = String.valueOf(++nextId);
+                user.mobile = mobile;
+                user.area = form.get("area");
+                user.nickname = mobile;
+                users.put(user.id, user);
+                return loginInfo(user);
+            }
+            case "113": {
+                if (form.containsKey("password")) {
+                    User user = users.get(form.get("account"));
+                    if (user == null) {
+                        return fail("unknown user");
+                    }
+                    if (!md5(user.id).equalsIgnoreCase(form.get("password"))) {
+                        return fail("wrong password");
+                    }
+                    return loginInfo(user);
+                }
+                User user = byMobile(form.get("account"));
+                if (user == null) {
+                    return fail("unknown user");
+                }
+                if (!useCode(user.mobile, form.get("verifycode"))) {
+                    return fail("wrong code");
+                }
+                return loginInfo(user);
+            }
+            case "122": {
+                if (session == null) {
+                    return fail("unknown user");
+                }
+                String image = session.avatar == null ? "" : base + "/avatar/" + session.id + "?v=" + session.avatarVersion;
+                return json("result", "1", "desc", "ok", "nickname", session.nickname, "sex", session.sex,
+                        "profileimageurl", image, "persionsign", session.sign, "mobile", session.mobile,
+                        "certification", 0, "area", area(session));
+            }
+            case "115": {
+                if (session == null) {
+                    return fail("unknown user");
+                }
+                session.nickname = form.get("nickname");
+                session.sex = form.get("sex");
+                session.sign = form.get("sign");
+                return ok("saved");
+            }
+            default:
+                return fail("unknown act " + act);
+        }
+    }
+
+    private static String avatar(String act, User session, Map<String, byte[]> parts, String base) {
+        if (!act.equals("206")) {
+            return fail("unknown act " + act);
+        }
+        if (session == null) {
+            return fail("unknown user");
+        }
+        byte[] image = parts.get("fileupload");
+        if (image == null || image.length == 0) {
+            return fail("no image");
+        }
+        session.avatar = image;
+        session.avatarVersion++;
+        return ok("saved");
+    }
+
+    private static String loginInfo(User user) {
+        user.token = UUID.randomUUID().toString();
+        return json("result", "1", "desc", "ok", "userid", user.id, "nickname", user.nickname,
+                "token", user.token, "mobile", user.mobile, "userdesc", user.sign, "usercode", user.id,
+                "verify", "", "certification", 0, "area", area(user));
+    }
+
+    private static boolean useCode(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+            return false;
+        }
+        codes.remove(mobile);
+        return true;
+    }
+
+    private static User byMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static int area(User user) {
+        try {
+            return Integer.parseInt(user.area);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The user named by "userid=" in the SDK's User-Agent1 header, or null. */
+    private static User sessionUser(String agent) {
+        int i = agent == null ? -1 : agent.indexOf("userid=");
+        if (i < 0) {
+            return null;
+        }
+        String id = agent.substring(i + "userid=".length());
+        int end = id.indexOf(';');
+        return users.get(decode(end < 0 ? id : id.substring(0, end)));
+    }
+
+    /** EncodeUtils.encode read back: Base64 of UTF-8 text. */
+    private static String decode(String value) {
+        return new String(Base64.getDecoder().decode(value.trim()), StandardCharsets.UTF_8);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A Volley form body (application/x-www-form-urlencoded), each value decoded. */
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        try {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            decode(URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form;
+    }
+
+    /** A multipart/form-data body: each part's bytes by its name. */
+    private static Map<String, byte[]> multipart(byte[] body, String type) {
+        String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "").trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.UTF_8);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.UTF_8);
+        Map<String, byte[]> parts = new HashMap<>();
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 >= body.length || (body[start] == '-' && body[start + 1] == '-')) {
+                break;
+            }
+            int next = indexOf(body, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = indexOf(body, blank, start);
+            if (headersEnd > 0 && headersEnd < next) {
+                String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+                int n = headers.indexOf("name=\"");
+                if (n >= 0) {
+                    String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+                    parts.put(name, Arrays.copyOfRange(body, headersEnd + blank.length, next - 2));
+                }
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String ok(String desc) {
+        return json("result", "1", "desc", desc);
+    }
+
+    private static String fail(String desc) {
+        return json("result", "0", "desc", desc);
+    }
+
+    /** A flat JSON object from key, value pairs; strings are quoted, numbers are not. */
+    private static String json(Object... pairs) {
+        StringBuilder out = new StringBuilder("{");
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (i > 0) {
+                out.append(',');
+            }
+            quote(out, (String) pairs[i]).append(':');
+            Object value = pairs[i + 1];
+            if (value instanceof Number) {
+                out.append(value);
+            } else {
+                quote(out, value == null ? "" : value.toString());
+            }
+        }
+        return out.append('}').toString();
+    }
+
+    private static StringBuilder quote(StringBuilder out, String s) {
+        out.append('"');
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"');
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}
