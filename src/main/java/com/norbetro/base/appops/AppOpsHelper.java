@@ -1,5 +1,6 @@
 package com.norbetro.base.appops;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -68,8 +69,9 @@ public class AppOpsHelper {
     }
 
     /**
-     * Returns -1 when the permission has no op; on every SDK level this reads the hidden op table
-     * by reflection.
+     * Returns -1 when the permission has no op. Below 6.0 this reads the hidden op table by
+     * reflection; from 6.0 on the platform maps the permission itself (newer platforms have no
+     * such table).
      */
     public static int permissionToOp(Context context, String permission) throws Exception {
         return delegate.permissionToOp(context, permission);
@@ -101,7 +103,7 @@ public class AppOpsHelper {
 
         @Override
         public int permissionToOp(Context context, String permission) throws Exception {
-            return super.permissionToOp(context, permission);
+            return (Integer) AppOpsManager.class.getMethod("permissionToOpCode", String.class).invoke(null, permission);
         }
     }
 }

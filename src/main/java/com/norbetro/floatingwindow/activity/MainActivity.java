@@ -67,8 +67,9 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
         // Created before onStart, which calls showIfNeeded on it.
         dialog=new AuthorityPresenter(this);
         initToolbar();
-        handleIntent();
+        // Loaded first: handleIntent writes the picked picture into the loaded layer config.
         controller.load(this);
+        handleIntent();
         UpdateHelper.checkUpdateSilently();
 
     }

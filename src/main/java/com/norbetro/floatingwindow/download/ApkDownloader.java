@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.base.AppDirectory;
 import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public class ApkDownloader {
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.allowScanningByMediaScanner();
-            request.setDestinationInExternalPublicDir(AppDirectory.getApkDir(), fileName);
+            request.setDestinationUri(Uri.fromFile(new File(filePath)));
             request.setTitle(fileName);
             request.setDescription(url);
             request.setVisibleInDownloadsUi(true);

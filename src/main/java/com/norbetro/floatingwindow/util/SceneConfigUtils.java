@@ -104,10 +104,11 @@ public class SceneConfigUtils {
             if (!StringUtils.isEmpty(srcPath) && !srcPath.startsWith(basePath)) {
                 // The file keeps its own name inside the scene folder.
                 String targetPath = basePath + FileUtils.getFileName(srcPath);
+                // Copied, not moved: the current scene still shows the file from its old path.
                 if (FileUtils.isDir(srcPath)) {
-                    FileUtils.move(srcPath, targetPath);
+                    FileUtils.copy(srcPath, targetPath);
                 } else {
-                    FileUtils.move(srcPath, targetPath);
+                    FileUtils.copy(srcPath, targetPath);
                 }
                 // The layer is updated in place, so the scene model stored below holds the new
                 // paths.

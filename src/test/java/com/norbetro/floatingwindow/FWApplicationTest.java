@@ -1,0 +1,69 @@
+package com.norbetro.floatingwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+
+import com.norbetro.core.service.FloatingService;
+import com.norbetro.floatingwindow.bean.FloatingSceneBean;
+import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
+import com.norbetro.floatingwindow.util.FloatingPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class FWApplicationTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** What an earlier run left: a colour mask on screen, hidden over one app. */
+    @Before
+    public void storedByAnEarlierRun() throws Exception {
+        FloatingSceneBean scene = new FloatingSceneBean();
+        scene.getLayers().put(6, FloatingLayerConfigs.createLayer(6001));
+        FloatingPrefs.setCurrentScene(scene);
+        FloatingPrefs.setAppBlackList(new ArrayList<>(Collections.singletonList("com.tencent.mm")));
+        SceneTestSupport.restartSceneManager();
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+    }
+
+    /** J01: the main process sets up its modules, sends the black list and shows the stored scene again. */
+    @Test
+    public void mainProcessStartShowsTheStoredSceneAndSendsTheBlackList() {
+        app.onCreate();
+
+        Intent blackList = shadowOf(app).getNextStartedService();
+        assertEquals(FloatingService.class.getName(), blackList.getComponent().getClassName());
+        assertEquals(FloatingService.ACTION_APPLY_BLACK_LIST, blackList.getAction());
+        assertEquals(Collections.singletonList("com.tencent.mm"), blackList.getStringArrayListExtra(FloatingService.EXTRA_PARAMS));
+        Intent show = shadowOf(app).getNextStartedService();
+        assertEquals(FloatingService.ACTION_UPDATE, show.getAction());
+        assertEquals(6001, SceneTestSupport.layers(show).get(0).getType());
+    }
+
+    /** J54: the push SDK's own process sets up push and statistics only; the modules stay with the main process. */
+    @Test
+    public void pushProcessStartSetsUpPushAndStatisticsOnly() {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":pushcore", Process.myPid(), null)));
+
+        app.onCreate();
+
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}

@@ -1,0 +1,93 @@
+package com.norbetro.floatingwindow.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.AppUtils;
+import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.activity.MainActivity;
+import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.stubserver.ContentServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateHelperTest {
+    private static String server;
+    private static Object served;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Remote.startServer();
+        server = ContentServer.start(0);
+        served = ((JSONObject) ContentServer.data("version")).get("VersionCode");
+    }
+
+    @AfterClass
+    public static void restore() {
+        ((JSONObject) ContentServer.data("version")).put("VersionCode", served);
+    }
+
+    private static MainActivity startWithServerVersion(int versionCode) {
+        ((JSONObject) ContentServer.data("version")).put("VersionCode", versionCode);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static AlertDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void checkFromMe(Activity activity) {
+        activity.findViewById(R.id.main_tab_me).performClick();
+        activity.findViewById(R.id.main_me_update).performClick();
+    }
+
+    /** J49, newer version: the dialog comes at start and from Me's check; "更新" queues the server's APK. */
+    @Test
+    public void newerVersionOffersDownload() throws Exception {
+        MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode() + 1);
+        Remote.await(() -> updateDialog() != null);
+        AlertDialog silent = updateDialog();
+        silent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        checkFromMe(activity);
+        Remote.await(() -> updateDialog() != null);
+        assertNotSame(silent, updateDialog());
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadManager dm = (DownloadManager) activity.getSystemService(DownloadManager.class);
+        assertEquals(server + "files/floatingwindow.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    /** J49, same version: nothing at start; Me's check says the app is up to date. */
+    @Test
+    public void sameVersionIsLatest() throws Exception {
+        MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode());
+        checkFromMe(activity);
+        Remote.await(() -> "当前已是最新版本".equals(Remote.toast()));
+        assertNull(updateDialog());
+    }
+}

@@ -1,0 +1,118 @@
+package com.norbetro.floatingwindow.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+
+import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
+import com.norbetro.floatingwindow.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthorityPresenterTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** J03: the main screen asks for each missing permission in turn and lets go once all are granted. */
+    @Test
+    public void onboardingAsksForEachMissingPermissionUntilAllAreGranted() {
+        usageAccess(AppOpsManager.MODE_DEFAULT);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AuthorityDialog) {
+                dialog = shown;
+            }
+        }
+        assertTrue(dialog.isShowing());
+        View ok = dialog.findViewById(R.id.btn_ok);
+        View basic = dialog.findViewById(R.id.btn_basic);
+        View floating = dialog.findViewById(R.id.btn_floating);
+        View usage = dialog.findViewById(R.id.btn_usage);
+        assertFalse(basic.isSelected() || floating.isSelected() || usage.isSelected());
+
+        ok.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(PermissionUtils2.getRequiredPermissions(), request.requestedPermissions);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[4]);
+        SceneTestSupport.idle();
+        assertTrue(basic.isSelected());
+        assertFalse(floating.isSelected());
+
+        ok.performClick();
+        ShadowActivity.IntentForResult overlay = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), overlay.intent.getDataString());
+        shadowOf(main).clearNextStartedActivities();
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().stop().start().resume();
+        assertTrue(floating.isSelected());
+        assertFalse(usage.isSelected());
+
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settingsScreen());
+        ok.performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().start().resume();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The overlay settings fallback opens only a screen the device has, and starts nothing when it has none. */
+    @Test
+    public void overlaySettingsFallBackToAScreenThatExists() {
+        Uri self = Uri.parse("package:" + app.getPackageName());
+        PermissionUtils2.openOverlaySettings(app);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, self);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settingsScreen());
+        PermissionUtils2.openOverlaySettings(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(details.filterEquals(opened));
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, self);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(overlay, settingsScreen());
+        PermissionUtils2.openOverlaySettings(app);
+        assertTrue(overlay.filterEquals(shadowOf(app).getNextStartedActivity()));
+    }
+
+    private void usageAccess(int mode) {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    private static ResolveInfo settingsScreen() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "com.android.settings.SubSettings";
+        return info;
+    }
+}

@@ -1,0 +1,58 @@
+package com.norbetro.floatingwindow.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApkDownloaderTest {
+
+    /** J50: the APK is queued with DownloadManager; when it reports the download done, the installer is asked. */
+    @Test
+    public void completedDownloadAsksToInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager dm = (DownloadManager) app.getSystemService(DownloadManager.class);
+        dm.enqueue(new DownloadManager.Request(Uri.parse("http://other.test/a"))); // Robolectric numbers from 0, DownloadManager from 1
+        DownloadApkBean bean = new DownloadApkBean();
+        bean.setUrl("http://downloads.test/floatingwindow.apk");
+        assertTrue(ApkDownloader.getInstance().startDownload(bean));
+        assertFalse(ApkDownloader.getInstance().startDownload(bean)); // already queued
+        assertEquals(2, shadowOf(dm).getRequestCount());
+
+        DownloadManager.Request request = shadowOf(dm).getRequest(1);
+        File apk = new File(shadowOf(request).getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        new FileOutputStream(apk).close(); // what DownloadManager writes
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L);
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity()); // a failed download is not installed
+
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(done);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith(apk.getName()));
+    }
+}

@@ -1,0 +1,112 @@
+package com.norbetro.floatingwindow.fragment;
+
+import static com.norbetro.floatingwindow.SceneTestSupport.fresh;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.norbetro.base.prefs.AppPrefs;
+import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.service.OverlayHarness;
+import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.activity.MainActivity;
+import com.norbetro.floatingwindow.banner.FloatingLayerManager;
+import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentOverlayTest {
+
+    private final OverlayHarness overlay = new OverlayHarness();
+
+    @Before
+    public void setUp() throws Exception {
+        fresh();
+        AppPrefs.setMultiEffect(true);
+        AppPrefs.setVideoVoice(false);
+    }
+
+    @After
+    public void tearDown() {
+        overlay.destroy();
+    }
+
+    /** An editor (or Home) saving the layer of its slot, as the app does. */
+    private void save(int layerId, int type) {
+        new FloatingLayerManager(layerId).saveConfig(FloatingLayerConfigs.createLayer(type));
+        overlay.deliver();
+    }
+
+    private MainActivity openMe() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_me).performClick();
+        overlay.deliver();
+        return activity;
+    }
+
+    /** Taps a switch of the Me tab, then lets the service answer. */
+    private void flip(MainActivity activity, int cell) {
+        activity.findViewById(cell).findViewById(R.id.iv_widget).performClick();
+        overlay.deliver();
+    }
+
+    /** J41: sound on plays the shown video with sound (raising a silent system volume); off mutes it. */
+    @Test
+    public void soundSwitchReachesTheVideoLayer() throws Exception {
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AudioManager audio = (AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        File video = new File(overlay.app.getFilesDir(), "v.mp4");
+        video.createNewFile();
+        FloatingLayerConfig layer = FloatingLayerConfigs.createLayer(1002);
+        layer.setSrcPath(video.getPath());
+        new FloatingLayerManager(1).saveConfig(layer);
+        overlay.deliver();
+        MainActivity activity = openMe();
+
+        flip(activity, R.id.main_me_video_voice);
+        int raised = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3;
+        assertEquals(raised, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertTrue(shadowOf(player).getLeftVolume() > 0.3f);
+
+        flip(activity, R.id.main_me_video_voice);
+        assertEquals(0f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0f);
+    }
+
+    /** J42: turning several effects off clears the overlay and keeps one layer after; on keeps several. */
+    @Test
+    public void severalEffectsSwitchKeepsOneLayerOrSeveral() throws Exception {
+        save(6, 6001);
+        save(2, 2001);
+        assertEquals(2, overlay.container().getChildCount());
+        MainActivity activity = openMe();
+
+        flip(activity, R.id.main_me_mutil_effect);
+        assertNull(overlay.container());
+        save(6, 6001);
+        save(2, 2001);
+        assertEquals(1, overlay.container().getChildCount());
+
+        flip(activity, R.id.main_me_mutil_effect);
+        save(6, 6001);
+        assertEquals(2, overlay.container().getChildCount());
+    }
+}
