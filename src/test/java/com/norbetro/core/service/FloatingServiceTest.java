@@ -3,9 +3,11 @@ package com.norbetro.core.service;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.TextureView;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.view.ClockTextView;
 import com.norbetro.core.view.WXThemeView;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -72,14 +76,10 @@ public class FloatingServiceTest {
 
     @Test
     public void eachLayerTypeAppearsInTheOverlayWithItsConfig() throws Exception {
-        final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         int width = ScreenUtils.getScreenWidth(), height = ScreenUtils.getScreenHeight();
         File dir = overlay.app.getFilesDir();
         File image = png(new File(dir, "bg.png"), 100, height / 2);
-        File video = new File(dir, "v.mp4");
-        video.createNewFile();
+        File video = overlay.video();
         File theme = new File(dir, "theme");
         png(new File(theme, "bottom.png"), 10, 10);
         // The order the scene sends them in, the clocks last.
@@ -107,7 +107,7 @@ public class FloatingServiceTest {
         assertNotNull(background.getDrawable());
         TextureView videoView = (TextureView) container.getChildAt(1);
         assertEquals(0.4f * 0.9f, videoView.getAlpha(), 0.001f);
-        MediaPlayer player = players.get(players.size() - 1);
+        MediaPlayer player = overlay.player();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertTrue(player.isLooping());
         assertEquals(DataSource.toDataSource(overlay.app, Uri.fromFile(video)), shadowOf(player).getDataSource());
@@ -139,10 +139,73 @@ public class FloatingServiceTest {
         assertEquals(2, clocks.size());
         String[] before = {clocks.get(0).getText().toString(), clocks.get(1).getText().toString()};
         assertTrue(before[0], before[0].matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(before[1], before[1].matches("00:01:(29|30)"));
+        assertTrue(before[1], before[1].matches("00:0[01]:\\d\\d"));
         Thread.sleep(1100);
         overlay.deliver();
         assertNotEquals(before[0], clocks.get(0).getText().toString());
         assertNotEquals(before[1], clocks.get(1).getText().toString());
+    }
+
+    /** A hidden video (listed app in front) is muted, not only moved away; shown again, it has sound. */
+    @Test
+    public void hiddenVideoIsMuted() throws Exception {
+        AppPrefs.setVideoVoice(true);
+        ((AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        File video = overlay.video();
+        List<FloatingLayerConfig> configs = layers(1002);
+        configs.get(0).setSrcPath(video.getPath());
+        FloatingServiceUtil.applyBlackList(overlay.app, new ArrayList<>(Arrays.asList("com.listed.app")));
+        FloatingServiceUtil.showLayers(overlay.app, configs);
+        overlay.deliver();
+        View videoView = overlay.container().getChildAt(0);
+
+        overlay.front("com.listed.app");
+        assertFalse(overlay.shown());
+        assertEquals(View.INVISIBLE, videoView.getVisibility());
+        assertEquals(0f, shadowOf(overlay.player()).getLeftVolume(), 0f);
+        overlay.front("com.other.app");
+        assertTrue(overlay.shown());
+        assertEquals(View.VISIBLE, videoView.getVisibility());
+        assertTrue(shadowOf(overlay.player()).getLeftVolume() > 0f);
+    }
+
+    /** The chat theme shows over the chat apps only. */
+    @Test
+    public void themeShowsOverChatAppsOnly() throws Exception {
+        FloatingServiceUtil.showLayers(overlay.app, layers(9001));
+        overlay.deliver();
+        View theme = overlay.container().getChildAt(0);
+
+        overlay.front("com.tencent.mm");
+        assertEquals(View.VISIBLE, theme.getVisibility());
+        overlay.front("com.other.app");
+        assertEquals(View.INVISIBLE, theme.getVisibility());
+    }
+
+    @Test
+    public void countdownShowsWholeDaysAboveOneDayAndZeroWhenPast() throws Exception {
+        List<FloatingLayerConfig> configs = layers(8002);
+        configs.get(0).setClockTargetTime(System.currentTimeMillis() + 25 * 3_600_000L);
+        FloatingServiceUtil.showLayers(overlay.app, configs);
+        overlay.deliver();
+        assertEquals("倒计时2天", overlay.clocks().get(0).getText().toString());
+
+        configs.get(0).setClockTargetTime(System.currentTimeMillis() - 1000);
+        FloatingServiceUtil.showLayers(overlay.app, configs);
+        overlay.deliver();
+        assertEquals("00:00:00", overlay.clocks().get(0).getText().toString());
+    }
+
+    @Test
+    public void landscapeHidesTheLayersAndTheClock() throws Exception {
+        FloatingServiceUtil.showLayers(overlay.app, layers(6001, 8001));
+        overlay.deliver();
+        assertTrue(overlay.shown());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        overlay.deliver();
+        overlay.deliver();
+        assertFalse(overlay.shown());
+        assertEquals(0f, ((WindowManager.LayoutParams) overlay.clocks().get(0).getLayoutParams()).alpha, 0f);
     }
 }

@@ -7,6 +7,7 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,8 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,8 @@ public class OverlayHarness {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final ServiceController<FloatingService> controller = Robolectric.buildService(FloatingService.class);
+    /** The players the video layer made; any file plays as a one-second video. */
+    public final List<MediaPlayer> players = new ArrayList<>();
 
     public OverlayHarness() {
         // As in a new process: the window helper would still hold an earlier test's WindowManager.
@@ -45,7 +51,19 @@ public class OverlayHarness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         controller.create();
+    }
+
+    public MediaPlayer player() {
+        return players.get(players.size() - 1);
+    }
+
+    public File video() throws IOException {
+        File video = new File(app.getFilesDir(), "v.mp4");
+        video.createNewFile();
+        return video;
     }
 
     public FloatingService service() {

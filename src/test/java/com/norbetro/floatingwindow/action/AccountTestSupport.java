@@ -13,11 +13,13 @@ import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.account.LoginActivity;
 import com.pelvobex.stubserver.UserServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the account tests: the user server stand-in, polling, and a login through LoginActivity. */
@@ -32,7 +34,21 @@ public class AccountTestSupport {
         }
     }
 
-    /** Runs the main looper (where Volley delivers; ButterKnife re-enables clicks) at least once and until the condition holds, for up to 10 s. */
+    /**
+     * Logged out, and ButterKnife's clicks enabled: its static debounce flag stays off when a test
+     * in the same sandbox ends before the looper re-enables it.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        LoginManager.getInstance().logout();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Runs the main looper (Volley delivers there, ButterKnife re-enables clicks there) at least
+     * once and until the condition holds, for up to 10 s.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -55,8 +71,7 @@ public class AccountTestSupport {
 
     /** Sends a code to the mobile from the login screen and types the code the server sent. */
     public static LoginActivity sendCode(Intent intent, String mobile) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        LoginActivity activity = controller.get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.phoneNumber)).setText(mobile);
         activity.findViewById(R.id.sendVarifys).performClick();
         await(() -> UserServer.sentCode(mobile) != null);

@@ -28,8 +28,8 @@ public class LoginManagerTest {
     }
 
     @Before
-    public void loggedOut() {
-        LoginManager.getInstance().logout();
+    public void loggedOut() throws Exception {
+        AccountTestSupport.reset();
     }
 
     @Test

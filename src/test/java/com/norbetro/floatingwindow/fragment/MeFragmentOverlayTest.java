@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentOverlayTest {
@@ -67,15 +63,10 @@ public class MeFragmentOverlayTest {
     /** J41: sound on plays the shown video with sound (raising a silent system volume); off mutes it. */
     @Test
     public void soundSwitchReachesTheVideoLayer() throws Exception {
-        final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         AudioManager audio = (AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        File video = new File(overlay.app.getFilesDir(), "v.mp4");
-        video.createNewFile();
         FloatingLayerConfig layer = FloatingLayerConfigs.createLayer(1002);
-        layer.setSrcPath(video.getPath());
+        layer.setSrcPath(overlay.video().getPath());
         new FloatingLayerManager(1).saveConfig(layer);
         overlay.deliver();
         MainActivity activity = openMe();
@@ -83,12 +74,11 @@ public class MeFragmentOverlayTest {
         flip(activity, R.id.main_me_video_voice);
         int raised = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3;
         assertEquals(raised, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        MediaPlayer player = players.get(players.size() - 1);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
-        assertTrue(shadowOf(player).getLeftVolume() > 0.3f);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(overlay.player()).getState());
+        assertTrue(shadowOf(overlay.player()).getLeftVolume() > 0.3f);
 
         flip(activity, R.id.main_me_video_voice);
-        assertEquals(0f, shadowOf(players.get(players.size() - 1)).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(overlay.player()).getLeftVolume(), 0f);
     }
 
     /** J42: turning several effects off clears the overlay and keeps one layer after; on keeps several. */

@@ -92,8 +92,8 @@ public class AccountSettingActivityTest {
     }
 
     @Before
-    public void loggedOut() {
-        LoginManager.getInstance().logout();
+    public void loggedOut() throws Exception {
+        AccountTestSupport.reset();
     }
 
     @Test

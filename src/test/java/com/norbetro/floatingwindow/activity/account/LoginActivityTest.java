@@ -34,8 +34,8 @@ public class LoginActivityTest {
     }
 
     @Before
-    public void loggedOut() {
-        LoginManager.getInstance().logout();
+    public void loggedOut() throws Exception {
+        AccountTestSupport.reset();
     }
 
     @Test

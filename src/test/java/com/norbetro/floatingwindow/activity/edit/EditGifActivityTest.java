@@ -15,6 +15,7 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +26,8 @@ public class EditGifActivityTest {
 
     @Test
     public void defaultAndAlbumPicturesBecomeTheBackgroundLayer() throws Exception {
+        // the album's screens are the app's to declare: an undeclared one cannot be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         EditGifActivity activity = EditorRig.open(EditGifActivity.class);
         EditorRig.click(activity, R.id.edit_gif_default);
         FloatingLayerConfig layer = EditorRig.lastLayers().get(0);

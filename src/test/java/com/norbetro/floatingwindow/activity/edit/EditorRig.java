@@ -13,10 +13,11 @@ import android.support.v7.app.AlertDialog;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
-import com.norbetro.core.bean.FloatingLayerConfig;
 import com.larswerkman.holocolorpicker.ColorPicker;
+import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.service.FloatingService;
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.action.FloatingSceneManager;
 
 import org.robolectric.Robolectric;
@@ -31,9 +32,13 @@ final class EditorRig {
     private EditorRig() {
     }
 
-    /** Empties the scene (the manager outlives a test) and the queue of started services. */
+    /** Starts as a new process would (no scene in memory, taps not debounced) with no started services queued. */
     static <T extends Activity> ActivityController<T> open(Class<T> editor, Intent intent) {
-        FloatingSceneManager.getInstance().clearLayers();
+        try {
+            SceneTestSupport.fresh();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         lastServiceIntent();
         ActivityController<T> controller = Robolectric.buildActivity(editor, intent).setup();
         idle();
