@@ -1,3 +1,4 @@
+// Stand-in for the content server that remote.WallpaperApi calls: answers each call from the data files in content/.
 package com.norbetro.stubserver;
 
 import com.alibaba.fastjson.JSON;

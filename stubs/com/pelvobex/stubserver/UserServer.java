@@ -1,3 +1,4 @@
+// Stand-in for the account SDK's user server (a sign-in service, not rebuilt): answers /act.aspx?act=N from users kept in memory.
 package com.pelvobex.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -61,8 +61,4 @@ public class AppDatabase {
     public WXThemeBeanDao getWXThemeBeanDao() {
         return wxThemeBeanDao;
     }
-
-    public VideoBeanDao getVideoBeanDao() {
-        return videoBeanDao;
-    }
 }

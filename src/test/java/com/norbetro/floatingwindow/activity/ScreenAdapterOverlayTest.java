@@ -29,6 +29,9 @@ public class ScreenAdapterOverlayTest {
     @After
     public void tearDown() {
         overlay.destroy();
+        AppPrefs.setStateBarMoveUp(false);
+        AppPrefs.setFullHeight(false);
+        AppPrefs.setWxThemeMoveUp(false);
     }
 
     /** J46: the three toggles move the window up, make it screen high, lift the theme's bottom bar. */
