@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.remote.Remote;
 
@@ -29,6 +30,7 @@ public class QQGroupTest {
     /** J48: without QQ the user is told to install it; with QQ, QQ opens the server's group link. */
     @Test
     public void joinGroupOpensQQ() throws Exception {
+        SceneTestSupport.fresh();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(activity).getNextStartedActivity() != null) ;
         activity.findViewById(R.id.main_tab_me).performClick();
