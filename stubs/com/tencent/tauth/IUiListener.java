@@ -1,6 +1,5 @@
-// Stand-in for the QQ SDK's IUiListener (share service, not rebuilt): hears the end of a share.
+// Stand-in for the QQ SDK's IUiListener (share service, not rebuilt): the listener type a share call takes; this app passes none.
 package com.tencent.tauth;
 
 public interface IUiListener {
-    void onCancel();
 }

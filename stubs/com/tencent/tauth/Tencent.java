@@ -11,14 +11,8 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        if (listener != null) {
-            listener.onCancel();
-        }
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        if (listener != null) {
-            listener.onCancel();
-        }
     }
 }

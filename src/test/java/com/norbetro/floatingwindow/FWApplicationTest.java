@@ -10,8 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
+import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.service.FloatingService;
-import com.norbetro.floatingwindow.bean.FloatingSceneBean;
+import com.norbetro.floatingwindow.action.FloatingSceneManager;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
 import com.norbetro.floatingwindow.util.FloatingPrefs;
 
@@ -23,25 +24,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FWApplicationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** What an earlier run left: a colour mask on screen, hidden over one app. */
+    /** What an earlier run left: a text and a particle layer, put in out of drawing order, hidden over one app. */
     @Before
     public void storedByAnEarlierRun() throws Exception {
-        FloatingSceneBean scene = new FloatingSceneBean();
-        scene.getLayers().put(6, FloatingLayerConfigs.createLayer(6001));
-        FloatingPrefs.setCurrentScene(scene);
+        SceneTestSupport.fresh();
+        FloatingLayerConfig text = FloatingLayerConfigs.createLayer(2001);
+        text.setText("早安");
+        FloatingSceneManager.getInstance().putLayer(2, text);
+        FloatingSceneManager.getInstance().putLayer(3, FloatingLayerConfigs.createLayer(3001));
         FloatingPrefs.setAppBlackList(new ArrayList<>(Collections.singletonList("com.tencent.mm")));
+        SceneTestSupport.lastService();
         SceneTestSupport.restartSceneManager();
-        while (shadowOf(app).getNextStartedService() != null) {
-        }
     }
 
-    /** J01: the main process sets up its modules, sends the black list and shows the stored scene again. */
+    /** J01 and J23: the main process sets up its modules, sends the black list and shows the kept scene again, in drawing order. */
     @Test
     public void mainProcessStartShowsTheStoredSceneAndSendsTheBlackList() {
         app.onCreate();
@@ -52,7 +55,9 @@ public class FWApplicationTest {
         assertEquals(Collections.singletonList("com.tencent.mm"), blackList.getStringArrayListExtra(FloatingService.EXTRA_PARAMS));
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(FloatingService.ACTION_UPDATE, show.getAction());
-        assertEquals(6001, SceneTestSupport.layers(show).get(0).getType());
+        List<FloatingLayerConfig> shown = SceneTestSupport.layers(show);
+        assertEquals(3001, shown.get(0).getType());
+        assertEquals("早安", shown.get(1).getText());
     }
 
     /** J54: the push SDK's own process sets up push and statistics only; the modules stay with the main process. */

@@ -2,7 +2,7 @@ package com.norbetro.floatingwindow;
 
 import static org.junit.Assert.assertEquals;
 
-import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.floatingwindow.remote.ContentStub;
 import com.norbetro.stubserver.ContentServer;
 
 import org.junit.BeforeClass;
@@ -18,14 +18,13 @@ public class RegisterDeviceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        Remote.startServer();
-        ContentServer.devices().clear();
+        ContentStub.startServer();
     }
 
     /** J53: the app's start registers the device's push id with the server. */
     @Test
     public void startRegistersPushId() throws Exception {
-        Remote.await(() -> !ContentServer.devices().isEmpty());
+        SceneTestSupport.await(() -> !ContentServer.devices().isEmpty());
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()), ContentServer.devices().get(0));
     }
 }

@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.action.FloatingSceneManager;
 
@@ -20,22 +22,30 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Shared steps of the scene and Home tests. */
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Shared steps of the tests. */
 public class SceneTestSupport {
 
     /**
-     * What a new process starts with: no scene in memory, and taps not held back by a ButterKnife
-     * debounce that an earlier test left waiting for a main-looper turn it never got.
+     * What a new install starts with, whatever an earlier test in this JVM left in static state: no
+     * scene in memory, no settings (SPUtils caches its preferences), and taps not held back by
+     * ButterKnife's debounce flag, which stays off when a test ends before the looper re-enables it.
      */
-    public static void fresh() throws Exception {
-        restartSceneManager();
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public static void fresh() {
+        try {
+            restartSceneManager();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SPUtils.getInstance().clear();
     }
 
     /** Drops the scene the manager holds in memory, as a new process would: the next use reads the database. */
-    public static void restartSceneManager() throws Exception {
+    public static void restartSceneManager() throws ReflectiveOperationException {
         Field f = FloatingSceneManager.class.getDeclaredField("scene");
         f.setAccessible(true);
         f.set(FloatingSceneManager.getInstance(), null);
@@ -55,9 +65,11 @@ public class SceneTestSupport {
         return JSON.parseArray(serviceIntent.getStringExtra("params"), FloatingLayerConfig.class);
     }
 
-    /** The text of the last toast: ToastUtils shows it in a view of its own, in android.R.id.message. */
-    public static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    /** The text of the latest toast, or null: ToastUtils shows it in a view of its own. */
+    public static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static void idle() {
@@ -72,15 +84,24 @@ public class SceneTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
-    /** Runs main-thread work until the condition holds (work on real background threads), at most 10 s. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    /** Runs main-thread work, the looper's clock moving on a frame a turn, until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        await(20, condition);
+    }
+
+    /**
+     * Runs main-thread work until the condition holds (work on real background threads: servers,
+     * AsyncTask), for at least 20 s. Each turn moves the looper's clock by stepMs; at 0 it stands
+     * still and no delayed work runs, frames included.
+     */
+    public static void await(long stepMs, Callable<Boolean> condition) throws Exception {
+        for (int turn = 0; turn < 1000; turn++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("condition not reached");
+        throw new AssertionError("timed out");
     }
 }

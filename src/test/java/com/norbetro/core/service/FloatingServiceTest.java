@@ -35,27 +35,46 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatingServiceTest {
 
     private OverlayHarness overlay;
+    /** The clocks' timer: it ticks as the test moves it on. */
+    private final TestScheduler ticks = new TestScheduler();
 
     @Before
     public void setUp() {
         // The layers animate without end: frames come only as the clock is moved on.
         ShadowChoreographer.setPaused(true);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         overlay = new OverlayHarness();
     }
 
     @After
     public void tearDown() {
         overlay.destroy();
+        RxJavaPlugins.reset();
+    }
+
+    /** The text of each clock after a tick. */
+    private List<String> tick() {
+        ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+        OverlayHarness.idle();
+        List<String> texts = new ArrayList<>();
+        for (ClockTextView clock : overlay.clocks()) {
+            texts.add(clock.getText().toString());
+        }
+        return texts;
     }
 
     static File png(File file, int width, int height) throws Exception {
@@ -135,15 +154,13 @@ public class FloatingServiceTest {
         FloatingServiceUtil.showLayers(overlay.app, configs);
         overlay.deliver();
 
-        List<ClockTextView> clocks = overlay.clocks();
-        assertEquals(2, clocks.size());
-        String[] before = {clocks.get(0).getText().toString(), clocks.get(1).getText().toString()};
-        assertTrue(before[0], before[0].matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(before[1], before[1].matches("00:0[01]:\\d\\d"));
-        Thread.sleep(1100);
-        overlay.deliver();
-        assertNotEquals(before[0], clocks.get(0).getText().toString());
-        assertNotEquals(before[1], clocks.get(1).getText().toString());
+        List<String> before = tick();
+        assertTrue(before.get(0), before.get(0).matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(before.get(1), before.get(1).matches("00:0[01]:\\d\\d"));
+        Thread.sleep(1000); // the wall clock moves on a second
+        List<String> after = tick();
+        assertNotEquals(before.get(0), after.get(0));
+        assertNotEquals(before.get(1), after.get(1));
     }
 
     /** A hidden video (listed app in front) is muted, not only moved away; shown again, it has sound. */
@@ -188,12 +205,12 @@ public class FloatingServiceTest {
         configs.get(0).setClockTargetTime(System.currentTimeMillis() + 25 * 3_600_000L);
         FloatingServiceUtil.showLayers(overlay.app, configs);
         overlay.deliver();
-        assertEquals("倒计时2天", overlay.clocks().get(0).getText().toString());
+        assertEquals("倒计时2天", tick().get(0));
 
         configs.get(0).setClockTargetTime(System.currentTimeMillis() - 1000);
         FloatingServiceUtil.showLayers(overlay.app, configs);
         overlay.deliver();
-        assertEquals("00:00:00", overlay.clocks().get(0).getText().toString());
+        assertEquals("00:00:00", tick().get(0));
     }
 
     @Test

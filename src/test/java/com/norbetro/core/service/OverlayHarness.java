@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.norbetro.core.view.ClockTextView;
 import com.norbetro.core.window.FloatingViewManager;
+import com.norbetro.floatingwindow.SceneTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs FloatingService as the system would: every intent the app started for it is handed to
- * one created instance, in order. Test helper.
+ * one created instance, in order.
  */
 public class OverlayHarness {
 
@@ -43,7 +44,9 @@ public class OverlayHarness {
     public final List<MediaPlayer> players = new ArrayList<>();
 
     public OverlayHarness() {
-        // As in a new process: the window helper would still hold an earlier test's WindowManager.
+        // As in a new process, before the service reads the settings; the window helper would still
+        // hold an earlier test's WindowManager.
+        SceneTestSupport.fresh();
         try {
             Field instance = FloatingViewManager.class.getDeclaredField("instance");
             instance.setAccessible(true);

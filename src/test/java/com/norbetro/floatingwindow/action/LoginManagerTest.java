@@ -1,6 +1,6 @@
 package com.norbetro.floatingwindow.action;
 
-import static com.norbetro.floatingwindow.action.AccountTestSupport.await;
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.activity.MainActivity;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void startLogsTheLastUserIn() {
+    public void startLogsTheLastUserIn() throws Exception {
         String id = AccountTestSupport.login("13800138011");
         // The process ends: memory is gone, the saved last user stays.
         LoginManager.getInstance().logout();
@@ -46,7 +47,7 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void logoutFromMeTab() {
+    public void logoutFromMeTab() throws Exception {
         AccountTestSupport.login("13800138012");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +58,6 @@ public class LoginManagerTest {
         assertEquals("", AppPrefs.getLastUserId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.visitor).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_me_log_out).getVisibility());
-        assertEquals("账号已退出", AccountTestSupport.toast());
+        assertEquals("账号已退出", SceneTestSupport.toast());
     }
 }

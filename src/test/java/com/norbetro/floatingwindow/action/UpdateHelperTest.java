@@ -16,10 +16,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
-import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.floatingwindow.SceneTestSupport;
+import com.norbetro.floatingwindow.remote.ContentStub;
 import com.norbetro.stubserver.ContentServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHelperTest {
     private static String server;
-    private static Object served;
 
     @BeforeClass
     public static void server() throws Exception {
-        Remote.startServer();
-        server = ContentServer.start(0);
-        served = ((JSONObject) ContentServer.data("version")).get("VersionCode");
-    }
-
-    @AfterClass
-    public static void restore() {
-        ((JSONObject) ContentServer.data("version")).put("VersionCode", served);
+        server = ContentStub.startServer();
     }
 
     private static MainActivity startWithServerVersion(int versionCode) {
+        SceneTestSupport.fresh();
         ((JSONObject) ContentServer.data("version")).put("VersionCode", versionCode);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -67,13 +60,13 @@ public class UpdateHelperTest {
     @Test
     public void newerVersionOffersDownload() throws Exception {
         MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode() + 1);
-        Remote.await(() -> updateDialog() != null);
+        SceneTestSupport.await(() -> updateDialog() != null);
         AlertDialog silent = updateDialog();
         silent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         checkFromMe(activity);
-        Remote.await(() -> updateDialog() != null);
+        SceneTestSupport.await(() -> updateDialog() != null);
         assertNotSame(silent, updateDialog());
         updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +80,7 @@ public class UpdateHelperTest {
     public void sameVersionIsLatest() throws Exception {
         MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode());
         checkFromMe(activity);
-        Remote.await(() -> "当前已是最新版本".equals(Remote.toast()));
+        SceneTestSupport.await(() -> "当前已是最新版本".equals(SceneTestSupport.toast()));
         assertNull(updateDialog());
     }
 }

@@ -1,6 +1,7 @@
 package com.norbetro.floatingwindow.activity;
 
-import static com.norbetro.floatingwindow.SceneTestSupport.*;
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
+import static com.norbetro.floatingwindow.SceneTestSupport.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,6 @@ public class InvisibleAppListOverlayTest {
     /** J44: a listed app in front hides the layers; another app shows them again. */
     @Test
     public void listedAppInFrontHidesTheLayers() throws Exception {
-        fresh();
         ShadowPackageManager packages = shadowOf(overlay.app.getPackageManager());
         for (String app : new String[]{"com.listed.app", "com.other.app"}) {
             ComponentName launcher = new ComponentName(app, app + ".Main");
@@ -51,7 +51,7 @@ public class InvisibleAppListOverlayTest {
 
         final InvisibleAppListActivity activity = Robolectric.buildActivity(InvisibleAppListActivity.class).setup().get();
         final List<ResolveInfo> apps = activity.appListFragment.getAdapter2().getData();
-        waitFor(() -> apps.size() >= 2);
+        await(() -> apps.size() >= 2);
         int listed = 0;
         while (!apps.get(listed).activityInfo.packageName.equals("com.listed.app")) {
             listed++;

@@ -4,29 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.norbetro.floatingwindow.activity.resource.LoadResourceDetailActivity;
 import com.norbetro.floatingwindow.activity.resource.SearchResourceActivity;
-import com.norbetro.floatingwindow.remote.Remote;
-import com.norbetro.stubserver.ContentServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouterActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Remote.startServer();
-    }
 
     /** Opens RouterActivity on the link, as a push tap does, and returns what it started; it always finishes. */
     private static Intent route(String link) {
@@ -36,9 +26,9 @@ public class RouterActivityTest {
         return shadowOf(router).getNextStartedActivity();
     }
 
-    /** J35: each of the five schemes ends where its payload says. */
+    /** J35: each scheme ends where its payload says; downloaddirectly is ApkDownloaderTest's start. */
     @Test
-    public void fiveSchemesRoute() throws Exception {
+    public void schemesRoute() {
         Intent detail = route("opendetail://{\"resType\":\"wallpaper\",\"resId\":2}");
         assertEquals(LoadResourceDetailActivity.LOAD_WALLPAPER, detail.getAction());
         assertEquals(2, detail.getIntExtra("RESID", -1));
@@ -55,11 +45,5 @@ public class RouterActivityTest {
         Intent search = route("searchresource://{\"keyword\":\"壁纸\"}");
         assertEquals(SearchResourceActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("壁纸", search.getStringExtra(SearchResourceActivity.KEYWORD));
-
-        String apk = ContentServer.start(0) + "files/other.apk";
-        route("downloaddirectly://{\"url\":\"" + apk + "\",\"appName\":\"a\",\"pkgName\":\"b.c\"}");
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
-        assertEquals(1, shadowOf(dm).getRequestCount());
-        assertEquals(apk, shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 }

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SaveConfigActivityTest {
     private StateEvent posted;
@@ -57,7 +55,7 @@ public class SaveConfigActivityTest {
         lastService();
         final SaveConfigFragment fragment = (SaveConfigFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_parent);
-        waitFor(() -> fragment.getAdapter2().getData().size() == 1);
+        await(() -> fragment.getAdapter2().getData().size() == 1);
         RecyclerView list = fragment.getRecyclerView2().getRecyclerView();
 
         EventBus.getDefault().register(this);

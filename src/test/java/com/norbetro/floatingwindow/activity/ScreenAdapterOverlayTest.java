@@ -1,6 +1,5 @@
 package com.norbetro.floatingwindow.activity;
 
-import static com.norbetro.floatingwindow.SceneTestSupport.fresh;
 import static org.junit.Assert.*;
 
 import android.view.WindowManager;
@@ -8,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.service.OverlayHarness;
 import com.norbetro.core.view.WXThemeView;
 import com.norbetro.floatingwindow.R;
@@ -29,18 +27,11 @@ public class ScreenAdapterOverlayTest {
     @After
     public void tearDown() {
         overlay.destroy();
-        AppPrefs.setStateBarMoveUp(false);
-        AppPrefs.setFullHeight(false);
-        AppPrefs.setWxThemeMoveUp(false);
     }
 
     /** J46: the three toggles move the window up, make it screen high, lift the theme's bottom bar. */
     @Test
     public void eachAdaptationMovesOrResizesTheOverlay() throws Exception {
-        fresh();
-        AppPrefs.setStateBarMoveUp(false);
-        AppPrefs.setFullHeight(false);
-        AppPrefs.setWxThemeMoveUp(false);
         FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(9001));
         overlay.deliver();
         ScreenAdapterActivity activity = Robolectric.buildActivity(ScreenAdapterActivity.class).setup().get();
@@ -51,7 +42,6 @@ public class ScreenAdapterOverlayTest {
         activity.findViewById(R.id.screen_state_bar_move_up).performClick();
         OverlayHarness.idle();
         activity.findViewById(R.id.screen_full_height).performClick();
-
         OverlayHarness.idle();
         activity.findViewById(R.id.screen_wx_theme_move_up).performClick();
         OverlayHarness.idle();

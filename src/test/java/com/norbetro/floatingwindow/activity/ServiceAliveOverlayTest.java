@@ -1,8 +1,14 @@
 package com.norbetro.floatingwindow.activity;
 
-import static com.norbetro.floatingwindow.SceneTestSupport.fresh;
+import static com.norbetro.floatingwindow.SceneTestSupport.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.Settings;
 
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.service.OverlayHarness;
@@ -28,8 +34,6 @@ public class ServiceAliveOverlayTest {
     /** J45: the switch puts the overlay service in the foreground and takes it out again. */
     @Test
     public void foregroundSwitchStartsAndStopsTheForegroundService() throws Exception {
-        fresh();
-        AppPrefs.setForegroundServiceEnabled(false);
         ServiceAliveActivity activity = Robolectric.buildActivity(ServiceAliveActivity.class).setup().get();
         ShadowService service = shadowOf(overlay.service());
 
@@ -43,5 +47,36 @@ public class ServiceAliveOverlayTest {
         overlay.deliver();
         assertFalse(AppPrefs.isForegroundServiceEnabled());
         assertTrue(service.isForegroundStopped());
+    }
+
+    /** J45: on a device with no maker's auto-start screen, the overlay settings open, else the app's details, else nothing. */
+    @Test
+    public void autoStartFallsBackToAnOverlayScreenThatExists() {
+        ServiceAliveActivity activity = Robolectric.buildActivity(ServiceAliveActivity.class).setup().get();
+        Uri self = Uri.parse("package:" + activity.getPackageName());
+        activity.findViewById(R.id.auto_launcher).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, self);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(details, settingsScreen());
+        activity.findViewById(R.id.auto_launcher).performClick();
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertTrue(details.filterEquals(opened));
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        Intent overlaySettings = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, self);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(overlaySettings, settingsScreen());
+        activity.findViewById(R.id.auto_launcher).performClick();
+        assertTrue(overlaySettings.filterEquals(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    private static ResolveInfo settingsScreen() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "com.android.settings.SubSettings";
+        return info;
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.view.NormalWebView;
 import com.norbetro.floatingwindow.widget.FWToolBar;
 
@@ -18,12 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09 and J36: Home's help entry opens its page in the in-app web view, where web links stay. */
+/** J09 and J36: Home's help entry opens its page in the in-app web view, where web links stay and other links open outside. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
     @Test
     public void helpEntryShowsGuidePageInWebView() {
+        SceneTestSupport.fresh();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_home_entry_guide).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -35,15 +37,8 @@ public class WebViewActivityTest {
         assertEquals("视频教程", ((FWToolBar) page.findViewById(R.id.tool_bar)).getTitle().toString());
         WebView web = ((NormalWebView) page.findViewById(R.id.normal_web_view)).getWebView();
         assertEquals(intent.getStringExtra(WebViewActivity.INTENT_KEY_REQUEST_URL), shadowOf(web).getLastLoadedUrl());
-    }
 
-    @Test
-    public void webLinksStayInsideAndOtherSchemesOpenOutside() {
-        Intent intent = new Intent().putExtra(WebViewActivity.INTENT_KEY_REQUEST_URL, "file:///android_asset/guide_question.html");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        WebView web = ((NormalWebView) page.findViewById(R.id.normal_web_view)).getWebView();
         WebViewClient client = shadowOf(web).getWebViewClient();
-
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/faq"));
         assertEquals("https://example.org/faq", shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "mqqapi://card/show"));

@@ -1,5 +1,6 @@
 package com.norbetro.floatingwindow.activity;
 
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,15 +57,15 @@ public class WelcomeActivityTest {
     public void imageAdCountsDownToMainScreen() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView skip = welcome.findViewById(R.id.ad_tagh);
-        ContentStub.await(() -> skip.getVisibility() == View.VISIBLE);
+        await(0, () -> skip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.iv_splash_ad).getVisibility());
         assertEquals("广告 | 5s", skip.getText().toString());
 
         clock.advanceTimeBy(4, TimeUnit.SECONDS);
-        ContentStub.await(() -> "广告 | 1s".equals(skip.getText().toString()));
+        await(0, () -> "广告 | 1s".equals(skip.getText().toString()));
         assertNull(shadowOf(app).getNextStartedActivity());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        ContentStub.await(welcome::isFinishing);
+        await(0, welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -78,8 +79,8 @@ public class WelcomeActivityTest {
         ((JSONArray) ContentServer.data("ads")).add(0, gdt);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        // The main looper's clock stands still, so the 3 s fallback never fires: onNoAD leaves.
-        ContentStub.await(welcome::isFinishing);
+        // The looper's clock stands still, so the 3 s fallback never fires: onNoAD leaves.
+        await(0, welcome::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.INVISIBLE, welcome.findViewById(R.id.iv_splash_ad).getVisibility());

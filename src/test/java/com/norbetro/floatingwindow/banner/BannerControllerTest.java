@@ -1,5 +1,6 @@
 package com.norbetro.floatingwindow.banner;
 
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class BannerControllerTest {
     private ViewPager showBanner(MainActivity main, int pages) throws Exception {
         BGABanner banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        ContentStub.await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals(pages, pager.getAdapter().getCount());
         return pager;
     }
@@ -56,7 +57,7 @@ public class BannerControllerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = showBanner(main, 2);
         pager.setCurrentItem(1, false);
-        ContentStub.await(() -> pager.getChildCount() == 2);
+        await(() -> pager.getChildCount() == 2);
         pager.getChildAt(1).performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();

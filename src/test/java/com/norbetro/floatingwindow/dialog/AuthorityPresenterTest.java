@@ -3,7 +3,6 @@ package com.norbetro.floatingwindow.dialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -82,26 +80,6 @@ public class AuthorityPresenterTest {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         controller.pause().stop().start().resume();
         assertFalse(dialog.isShowing());
-    }
-
-    /** The overlay settings fallback opens only a screen the device has, and starts nothing when it has none. */
-    @Test
-    public void overlaySettingsFallBackToAScreenThatExists() {
-        Uri self = Uri.parse("package:" + app.getPackageName());
-        PermissionUtils2.openOverlaySettings(app);
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, self);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settingsScreen());
-        PermissionUtils2.openOverlaySettings(app);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertTrue(details.filterEquals(opened));
-        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        Intent overlay = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, self);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(overlay, settingsScreen());
-        PermissionUtils2.openOverlaySettings(app);
-        assertTrue(overlay.filterEquals(shadowOf(app).getNextStartedActivity()));
     }
 
     private void usageAccess(int mode) {

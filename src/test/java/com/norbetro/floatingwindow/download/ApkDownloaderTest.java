@@ -1,7 +1,6 @@
 package com.norbetro.floatingwindow.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +11,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
+import com.norbetro.floatingwindow.activity.RouterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,19 +25,23 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 
-    /** J50: the APK is queued with DownloadManager; when it reports the download done, the installer is asked. */
+    /**
+     * J50 (and J35's download route): a download link, as a push or banner tap opens it, queues the APK once;
+     * when DownloadManager reports it done, the installer is asked.
+     */
     @Test
     public void completedDownloadAsksToInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager dm = (DownloadManager) app.getSystemService(DownloadManager.class);
         dm.enqueue(new DownloadManager.Request(Uri.parse("http://other.test/a"))); // Robolectric numbers from 0, DownloadManager from 1
-        DownloadApkBean bean = new DownloadApkBean();
-        bean.setUrl("http://downloads.test/floatingwindow.apk");
-        assertTrue(ApkDownloader.getInstance().startDownload(bean));
-        assertFalse(ApkDownloader.getInstance().startDownload(bean)); // already queued
+        String url = "http://downloads.test/floatingwindow.apk";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("downloaddirectly://{\"url\":\"" + url + "\",\"appName\":\"a\",\"pkgName\":\"b.c\"}"));
+        Robolectric.buildActivity(RouterActivity.class, link).setup();
+        Robolectric.buildActivity(RouterActivity.class, link).setup(); // already queued
         assertEquals(2, shadowOf(dm).getRequestCount());
 
         DownloadManager.Request request = shadowOf(dm).getRequest(1);
+        assertEquals(url, shadowOf(request).getUri().toString());
         File apk = new File(shadowOf(request).getDestination().getPath());
         apk.getParentFile().mkdirs();
         new FileOutputStream(apk).close(); // what DownloadManager writes

@@ -69,17 +69,13 @@ public class HomeFragmentTest {
         return new File(path);
     }
 
+    /** J07: a picture from the gallery becomes the background layer, a video the background video layer. */
     @Test
-    public void pictureFromGalleryBecomesTheBackgroundLayer() throws Exception {
+    public void pictureOrVideoFromGalleryBecomesTheBackgroundLayer() throws Exception {
         MainActivity activity = startMain();
         File pic = picture(activity.getCacheDir() + "/pick.png");
-
-        activity.findViewById(R.id.tv_main_home_entry_album).performClick();
-        idle();
+        pick(activity, pic.getPath());
         assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        AlbumFile chosen = new AlbumFile();
-        chosen.setPath(pic.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(chosen)));
 
         Intent service = lastService();
         assertEquals("Update", service.getAction());
@@ -89,24 +85,23 @@ public class HomeFragmentTest {
         assertEquals(pic.length(), new File(layer.getSrcPath()).length());
         restartSceneManager();
         assertEquals(layer.getSrcPath(), FloatingSceneManager.getInstance().getLayer(1).getSrcPath());
-    }
 
-    @Test
-    public void videoFromGalleryBecomesTheBackgroundVideoLayer() throws Exception {
-        MainActivity activity = startMain();
         String clip = activity.getCacheDir() + "/clip.mp4";
         FileIOUtils.writeFileFromString(clip, "not a picture");
-
-        activity.findViewById(R.id.tv_main_home_entry_album).performClick();
-        idle();
-        AlbumFile chosen = new AlbumFile();
-        chosen.setPath(clip);
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(chosen)));
-
-        FloatingLayerConfig layer = layers(lastService()).get(0);
+        pick(activity, clip);
+        layer = layers(lastService()).get(0);
         assertEquals(1002, layer.getType());
         assertEquals(MediaStorage.getBackgroundVideoPath(), layer.getSrcPath());
         assertEquals("not a picture", FileIOUtils.readFile2String(layer.getSrcPath()));
+    }
+
+    /** Taps Home's album entry and picks the file in the album. */
+    private static void pick(MainActivity activity, String path) {
+        activity.findViewById(R.id.tv_main_home_entry_album).performClick();
+        idle();
+        AlbumFile chosen = new AlbumFile();
+        chosen.setPath(path);
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(chosen)));
     }
 
     @Test
@@ -142,7 +137,6 @@ public class HomeFragmentTest {
     @Test
     public void pushRaisesBadgeAndOpeningTheInboxClearsIt() {
         MainActivity activity = startMain();
-        AppPrefs.setUnreadPushCount(0);
         push(activity);
 
         TextView badge = activity.findViewById(R.id.push_red_point);
@@ -185,14 +179,19 @@ public class HomeFragmentTest {
         idle();
     }
 
+    /** J11 and J24: save offers nothing on an empty scene, refuses an empty name, and keeps a named scene with its files. */
     @Test
     public void saveKeepsANamedSceneWithItsFilesAndRefusesAnEmptyName() throws Exception {
+        MainActivity activity = startMain();
+        ShadowDialog.reset();
+        activity.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
         File pic = picture(AppDirectory.getDataDir() + "background.pic");
         putBackground(pic.getPath());
-        MainActivity activity = startMain();
-
         saveAs(activity, "");
-        assertEquals("名字不能为空", toastText());
+        assertEquals("名字不能为空", toast());
         assertTrue(SceneConfigUtils.loadAllScenes().isEmpty());
 
         saveAs(activity, "夜晚");
@@ -217,14 +216,5 @@ public class HomeFragmentTest {
         assertEquals(1, saved.size());
         assertEquals(created, saved.get(0).getCreateTimestamp());
         assertTrue(saved.get(0).getUpdateTimestamp() > created);
-    }
-
-    @Test
-    public void saveOnAnEmptySceneOffersNoDialog() {
-        MainActivity activity = startMain();
-        ShadowDialog.reset();
-        activity.findViewById(R.id.tv_save).performClick();
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -1,13 +1,11 @@
 package com.norbetro.floatingwindow.fragment;
 
-import static com.norbetro.floatingwindow.SceneTestSupport.fresh;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.service.OverlayHarness;
 import com.norbetro.floatingwindow.R;
@@ -16,25 +14,16 @@ import com.norbetro.floatingwindow.banner.FloatingLayerManager;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentOverlayTest {
 
     private final OverlayHarness overlay = new OverlayHarness();
-
-    @Before
-    public void setUp() throws Exception {
-        fresh();
-        AppPrefs.setMultiEffect(true);
-        AppPrefs.setVideoVoice(false);
-    }
 
     @After
     public void tearDown() {

@@ -70,14 +70,14 @@ public class MeFragmentTest {
         File backup = new File(AppDirectory.getDirectory() + MeFragment.WhiteWallpaper);
 
         toggle.performClick();
-        waitFor(() -> HomeScreenWallpaper.system != before);
+        await(() -> HomeScreenWallpaper.system != before);
         final Bitmap white = HomeScreenWallpaper.system;
         assertEquals(ScreenUtils.getScreenWidth(), white.getWidth());
         assertTrue(AppPrefs.getWhiteWallpaper());
         assertTrue(backup.length() > 0);
 
         toggle.performClick();
-        waitFor(() -> HomeScreenWallpaper.system != white);
+        await(() -> HomeScreenWallpaper.system != white);
         assertFalse(AppPrefs.getWhiteWallpaper());
         assertFalse(backup.exists());
     }

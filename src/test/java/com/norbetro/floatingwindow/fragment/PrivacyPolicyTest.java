@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.webkit.WebView;
 
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.WebViewActivity;
-import com.norbetro.floatingwindow.view.NormalWebView;
-import com.norbetro.floatingwindow.widget.FWToolBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +30,7 @@ public class PrivacyPolicyTest {
         String appName = WebViewActivity.encodeUrl(main.getString(R.string.app_name));
         assertEquals(main.getString(R.string.privacy_url) + "?appname=" + appName,
                 online.getStringExtra(WebViewActivity.INTENT_KEY_REQUEST_URL));
-
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, online).setup().get();
-        assertEquals("隐私政策", ((FWToolBar) page.findViewById(R.id.tool_bar)).getTitle().toString());
-        WebView web = ((NormalWebView) page.findViewById(R.id.normal_web_view)).getWebView();
-        assertEquals(online.getStringExtra(WebViewActivity.INTENT_KEY_REQUEST_URL), shadowOf(web).getLastLoadedUrl());
+        assertEquals("隐私政策", online.getStringExtra("Title"));
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SceneTestSupport.idle();

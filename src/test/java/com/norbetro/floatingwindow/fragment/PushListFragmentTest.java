@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.PushListActivity;
 import com.norbetro.floatingwindow.activity.resource.LoadResourceDetailActivity;
-import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.floatingwindow.SceneTestSupport;
+import com.norbetro.floatingwindow.remote.ContentStub;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class PushListFragmentTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        Remote.startServer();
+        ContentStub.startServer();
     }
 
     /** J33: the inbox lists the server's messages; a tap routes the message's action. */
@@ -31,7 +32,7 @@ public class PushListFragmentTest {
     public void inboxListsMessagesAndTapRoutesAction() throws Exception {
         PushListActivity activity = Robolectric.buildActivity(PushListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.fragment_parent).findViewById(R.id.recyclerview);
-        Remote.await(() -> list.getChildCount() >= 2);
+        SceneTestSupport.await(() -> list.getChildCount() >= 2);
         assertEquals("新主题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         list.getChildAt(0).performClick();

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.activity.MainActivity;
-import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.floatingwindow.remote.ContentStub;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class QQGroupTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        Remote.startServer();
+        ContentStub.startServer();
     }
 
     /** J48: without QQ the user is told to install it; with QQ, QQ opens the server's group link. */
@@ -36,7 +36,7 @@ public class QQGroupTest {
         activity.findViewById(R.id.main_tab_me).performClick();
         activity.findViewById(R.id.main_me_qq_group).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("未检测到QQ，请安装QQ后再尝试", Remote.toast());
+        assertEquals("未检测到QQ，请安装QQ后再尝试", SceneTestSupport.toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         PackageInfo qq = new PackageInfo();
@@ -44,7 +44,7 @@ public class QQGroupTest {
         shadowOf(activity.getPackageManager()).installPackage(qq);
         activity.findViewById(R.id.main_me_qq_group).performClick();
         final Intent[] opened = new Intent[1];
-        Remote.await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        SceneTestSupport.await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("mqqopensdkapi://bizAgent/qm/qr?url=stubgroup", opened[0].getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.SceneTestSupport;
-import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.RouterActivity;
 import com.norbetro.floatingwindow.activity.resource.SearchResourceActivity;
 
@@ -33,23 +32,16 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
-    /** J34: a custom message from JPush floats over the screen, counts as unread on Home, and its tap opens its action. */
+    /** J34: a custom message from JPush floats over the screen and its tap opens its action (its unread count: HomeFragmentTest). */
     @Test
-    public void pushMessageFloatsCountsUnreadAndRoutesItsTap() throws Exception {
+    public void pushMessageFloatsAndRoutesItsTap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SceneTestSupport.fresh();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView badge = main.findViewById(R.id.push_red_point);
-        assertEquals(View.INVISIBLE, badge.getVisibility());
         shadowOf(app).clearStartedServices();
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE,
                         "{\"PushId\":7,\"Title\":\"新壁纸\",\"Content\":\"红色壁纸上线了\",\"Action\":\"searchresource://{\\\"keyword\\\":\\\"红色\\\"}\"}"));
         SceneTestSupport.idle();
-
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badge.getText().toString());
         Intent enqueued = shadowOf(app).getNextStartedService();
         assertEquals(PushFloatNotificationService.class.getName(), enqueued.getComponent().getClassName());
         Robolectric.buildService(PushFloatNotificationService.class, enqueued).create().startCommand(0, 1);

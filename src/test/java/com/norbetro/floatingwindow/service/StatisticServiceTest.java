@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbetro.floatingwindow.activity.preview.PreviewWXThemeActivity;
 import com.norbetro.floatingwindow.bean.remote.WXThemeBean;
-import com.norbetro.floatingwindow.remote.Remote;
+import com.norbetro.floatingwindow.remote.ContentStub;
 import com.norbetro.floatingwindow.remote.WallpaperApi;
 import com.norbetro.stubserver.ContentServer;
 
@@ -25,7 +25,7 @@ public class StatisticServiceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        Remote.startServer();
+        ContentStub.startServer();
     }
 
     /** J51: opening a theme's preview reports a view of that theme, which the server counts. */

@@ -38,7 +38,7 @@ public class EditTextActivity extends BaseEditActivity {
 
   protected int color = Color.BLACK;
   /**
-   * Stays null until the first edit, so a colour picked before any typing reaches t.a with null.
+   * Stays null until the first edit, so a colour picked before any typing reaches StringUtils.isEmpty with null.
    */
   protected String text;
 

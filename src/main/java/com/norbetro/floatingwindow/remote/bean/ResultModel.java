@@ -1,33 +1,20 @@
 package com.norbetro.floatingwindow.remote.bean;
 
 /**
- * One answer of the content server: a status code, a message and the data. Code 200 means ok.
+ * One answer of the content server: a status code and the data. Code 200 means ok.
  */
 public class ResultModel<T> {
     public static final int CODE_OK = 200;
 
     private int Code;
-    private String Msg;
     private T Data;
 
     public boolean isOk() {
         return Code == CODE_OK;
     }
 
-    public int getCode() {
-        return Code;
-    }
-
     public void setCode(int code) {
         Code = code;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
     }
 
     public T getData() {

@@ -1,6 +1,6 @@
 package com.norbetro.floatingwindow.activity.account;
 
-import static com.norbetro.floatingwindow.action.AccountTestSupport.await;
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.norbetro.floatingwindow.activity.account;
 
-import static com.norbetro.floatingwindow.action.AccountTestSupport.await;
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.action.AccountTestSupport;
 import com.norbetro.floatingwindow.action.LoginManager;
 import com.norbetro.floatingwindow.activity.MainActivity;
@@ -39,7 +40,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginFromMeTabShowsTheUser() {
+    public void loginFromMeTabShowsTheUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.main_tab_me).performClick();
@@ -58,11 +59,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPhoneAndWrongCodeAreRefused() {
+    public void wrongPhoneAndWrongCodeAreRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneNumber)).setText("12345678901");
         login.findViewById(R.id.sendVarifys).performClick();
-        assertEquals("电话号码输入有误", AccountTestSupport.toast());
+        assertEquals("电话号码输入有误", SceneTestSupport.toast());
         assertTrue(login.findViewById(R.id.sendVarifys).isEnabled());
         assertNull(UserServer.sentCode("12345678901"));
 
@@ -70,7 +71,7 @@ public class LoginActivityTest {
         EditText code = login.findViewById(R.id.varifysCode);
         code.setText(code.getText() + "9");
         login.findViewById(R.id.login).performClick();
-        await(() -> "登陆失败".equals(AccountTestSupport.toast()));
+        await(() -> "登陆失败".equals(SceneTestSupport.toast()));
         assertFalse(login.isFinishing());
         assertFalse(LoginManager.getInstance().isLoggedIn());
     }

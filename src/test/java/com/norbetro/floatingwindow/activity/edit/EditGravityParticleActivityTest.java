@@ -20,6 +20,7 @@ public class EditGravityParticleActivityTest {
         FloatingLayerConfig layer = EditorRig.lastLayers().get(0);
         assertEquals(3001, layer.getType());
         assertEquals(3, layer.getDisplayResource());
+        EditorRig.save(activity).dismiss();
         EditorRig.closeTurnsOverlayOff(activity);
     }
 }

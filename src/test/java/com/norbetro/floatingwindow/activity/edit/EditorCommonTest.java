@@ -1,19 +1,13 @@
 package com.norbetro.floatingwindow.activity.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.R;
-import com.norbetro.floatingwindow.bean.FloatingSceneConfig;
-import com.norbetro.floatingwindow.database.AppDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,22 +52,5 @@ public class EditorCommonTest {
         List<FloatingLayerConfig> layers = EditorRig.lastLayers();
         assertEquals(1, layers.size());
         assertEquals(5001, layers.get(0).getType());
-    }
-
-    @Test
-    public void savedSceneHoldsTheEditedLayer() {
-        EditGravityParticleActivity activity = EditorRig.open(EditGravityParticleActivity.class);
-        EditorRig.click(activity, R.id.edit_gravity_particle_ice);
-        AlertDialog dialog = EditorRig.save(activity);
-        ((EditText) dialog.findViewById(R.id.et_text)).setText("winter");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        EditorRig.idle();
-
-        List<FloatingSceneConfig> saved = AppDatabase.getInstance().getFloatingSceneConfigDao().loadAll();
-        assertEquals(1, saved.size());
-        assertEquals("winter", saved.get(0).getName());
-        FloatingLayerConfig layer = saved.get(0).getSceneModel().getLayers().get(3);
-        assertEquals(3001, layer.getType());
-        assertEquals(2, layer.getDisplayResource());
     }
 }

@@ -32,13 +32,9 @@ final class EditorRig {
     private EditorRig() {
     }
 
-    /** Starts as a new process would (no scene in memory, taps not debounced) with no started services queued. */
+    /** Opens the editor on a fresh start, with no started services queued. */
     static <T extends Activity> ActivityController<T> open(Class<T> editor, Intent intent) {
-        try {
-            SceneTestSupport.fresh();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        SceneTestSupport.fresh();
         lastServiceIntent();
         ActivityController<T> controller = Robolectric.buildActivity(editor, intent).setup();
         idle();

@@ -1,5 +1,6 @@
 package com.norbetro.floatingwindow.activity.preview;
 
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class PreviewDownloadApplyTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         BaseFlowFragment<?> list = (BaseFlowFragment<?>) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_parent);
         RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
-        ContentStub.await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -56,7 +57,7 @@ public class PreviewDownloadApplyTest {
     /** Taps the preview's download button and returns the intent it goes on with. */
     private static Intent download(AppCompatActivity preview) throws Exception {
         preview.findViewById(R.id.iv_button).performClick();
-        ContentStub.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         return shadowOf(preview).getNextStartedActivity();
     }
 

@@ -53,7 +53,7 @@ public class LocalResourceActivityTest {
             if (f instanceof LocalWallpaperFragment) fragment = (LocalWallpaperFragment) f;
         }
         final LocalWallpaperFragment wallpapers = fragment;
-        waitFor(() -> wallpapers.getAdapter2().getData().size() == 1);
+        await(() -> wallpapers.getAdapter2().getData().size() == 1);
         RecyclerView list = wallpapers.getRecyclerView2().getRecyclerView();
 
         row(list, 0, R.id.iv_icon).performClick();

@@ -1,5 +1,6 @@
 package com.norbetro.floatingwindow.activity.resource;
 
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,14 +49,14 @@ public class SearchResourceActivityTest {
         SearchResourceFragment list = (SearchResourceFragment) results.getSupportFragmentManager().findFragmentById(R.id.fragment_parent);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
-        ContentStub.await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
+        await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter2().getData().size());
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent detailIntent = shadowOf(results).getNextStartedActivity();
         assertEquals(LoadResourceDetailActivity.LOAD_WXTHEME, detailIntent.getAction());
         LoadResourceDetailActivity detail = Robolectric.buildActivity(LoadResourceDetailActivity.class, detailIntent).setup().get();
-        ContentStub.await(detail::isFinishing);
+        await(detail::isFinishing);
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(PreviewWXThemeActivity.class.getName(), preview.getComponent().getClassName());
         WXThemeBean theme = preview.getParcelableExtra(PreviewWXThemeActivity.MODEL_KEY);
@@ -68,7 +69,7 @@ public class SearchResourceActivityTest {
         ContentServer.stop();
         Intent intent = new Intent(LoadResourceDetailActivity.LOAD_WALLPAPER).putExtra("RESID", 1);
         LoadResourceDetailActivity detail = Robolectric.buildActivity(LoadResourceDetailActivity.class, intent).setup().get();
-        ContentStub.await(detail::isFinishing);
+        await(detail::isFinishing);
         assertNull(shadowOf(detail).getNextStartedActivity());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("数据加载失败", toast.getText().toString());

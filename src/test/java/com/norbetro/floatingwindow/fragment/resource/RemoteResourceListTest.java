@@ -1,5 +1,6 @@
 package com.norbetro.floatingwindow.fragment.resource;
 
+import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class RemoteResourceListTest {
 
     private static String emptyText(BaseFlowFragment<?> list) throws Exception {
         RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
-        ContentStub.await(() -> recycler.getChildAt(0) != null && recycler.getChildAt(0).findViewById(R.id.tv_content) != null);
+        await(() -> recycler.getChildAt(0) != null && recycler.getChildAt(0).findViewById(R.id.tv_content) != null);
         return ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
     }
 
@@ -58,10 +59,10 @@ public class RemoteResourceListTest {
             wallpapers.add(copy);
         }
         BaseFlowFragment<?> list = open(RemoteWallpaperActivity.class);
-        ContentStub.await(() -> list.getAdapter2().getData().size() >= 20);
+        await(() -> list.getAdapter2().getData().size() >= 20);
         RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
         recycler.scrollToPosition(19);
-        ContentStub.await(() -> list.getAdapter2().getData().size() == 25);
+        await(() -> list.getAdapter2().getData().size() == 25);
         assertEquals(25, list.getAdapter2().getItemCount());
     }
 
