@@ -9,15 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,11 +61,8 @@ public class ContentServer implements HttpHandler {
         }
         devices.clear();
         statistics.clear();
-        InetAddress host = InetAddress.getLoopbackAddress();
-        server = HttpServer.create(new InetSocketAddress(host, port), 0);
-        server.createContext("/", new ContentServer());
-        server.start();
-        url = "http://" + host.getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        server = StubHttp.serve(new ContentServer(), port);
+        url = StubHttp.address(server) + "/";
         return url;
     }
 
@@ -106,13 +97,13 @@ public class ContentServer implements HttpHandler {
                 try {
                     file = read("files/" + path.substring("/files/".length()));
                 } catch (IOException e) {
-                    reply(exchange, 404, "text/plain", new byte[0]);
+                    StubHttp.reply(exchange, 404, "text/plain", new byte[0]);
                     return;
                 }
-                reply(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                StubHttp.reply(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
                 return;
             }
-            Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            Map<String, String> form = StubHttp.parseForm(new String(StubHttp.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             JSONObject result;
             if (!isSigned(form)) {
                 result = result(403, "bad sign", null);
@@ -124,9 +115,9 @@ public class ContentServer implements HttpHandler {
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = host == null ? url : "http://" + host + "/";
             byte[] body = result.toJSONString().replace("{base}", base).getBytes(StandardCharsets.UTF_8);
-            reply(exchange, 200, "application/json; charset=utf-8", body);
+            StubHttp.reply(exchange, 200, "application/json; charset=utf-8", body);
         } catch (RuntimeException e) {
-            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            StubHttp.reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -252,26 +243,7 @@ public class ContentServer implements HttpHandler {
                 input.append(entry.getValue());
             }
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(input.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString().equals(form.get("Sign"));
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private static Map<String, String> parseForm(String body) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
+        return StubHttp.md5Hex(input.toString()).equals(form.get("Sign"));
     }
 
     private static byte[] read(String name) throws IOException {
@@ -280,26 +252,9 @@ public class ContentServer implements HttpHandler {
             throw new IOException("no data file content/" + name);
         }
         try {
-            return readAll(in);
+            return StubHttp.readAll(in);
         } finally {
             in.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
     }
 }

@@ -1,21 +1,14 @@
 // Stand-in for the account SDK's user server (a sign-in service, not rebuilt): answers /act.aspx?act=N from users kept in memory.
 package com.pelvobex.stubserver;
 
+import com.alibaba.fastjson.JSONObject;
+import com.norbetro.stubserver.StubHttp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -67,11 +60,8 @@ public class UserServer implements HttpHandler {
         users.clear();
         codes.clear();
         nextId = 10000;
-        InetAddress host = InetAddress.getLoopbackAddress();
-        server = HttpServer.create(new InetSocketAddress(host, port), 0);
-        server.createContext("/", new UserServer());
-        server.start();
-        url = "http://" + host.getHostAddress() + ":" + server.getAddress().getPort();
+        server = StubHttp.serve(new UserServer(), port);
+        url = StubHttp.address(server);
         return url;
     }
 
@@ -92,7 +82,7 @@ public class UserServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
         String base = host == null ? url : "http://" + host;
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = StubHttp.readAll(exchange.getRequestBody());
         if (path.startsWith("/avatar/")) {
             byte[] avatar;
             synchronized (UserServer.class) {
@@ -100,9 +90,9 @@ public class UserServer implements HttpHandler {
                 avatar = user == null ? null : user.avatar;
             }
             if (avatar == null) {
-                reply(exchange, 404, "text/plain", new byte[0]);
+                StubHttp.reply(exchange, 404, "text/plain", new byte[0]);
             } else {
-                reply(exchange, 200, "image/jpeg", avatar);
+                StubHttp.reply(exchange, 200, "image/jpeg", avatar);
             }
             return;
         }
@@ -116,13 +106,17 @@ public class UserServer implements HttpHandler {
                 if (type != null && type.startsWith("multipart/form-data")) {
                     answer = avatar(act, sessionUser(agent), multipart(body, type), base);
                 } else {
-                    answer = answer(act, form(new String(body, StandardCharsets.UTF_8)), sessionUser(agent), base);
+                    Map<String, String> form = StubHttp.parseForm(new String(body, StandardCharsets.UTF_8));
+                    for (Map.Entry<String, String> field : form.entrySet()) {
+                        field.setValue(decode(field.getValue()));
+                    }
+                    answer = answer(act, form, sessionUser(agent), base);
                 }
             }
         } catch (IllegalArgumentException e) {
             answer = fail("bad encoding");
         }
-        reply(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        StubHttp.reply(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String answer(String act, Map<String, String> form, User session, String base) {
@@ -165,7 +159,7 @@ public class UserServer implements HttpHandler {
                     if (user == null) {
                         return fail("unknown user");
                     }
-                    if (!md5(user.id).equalsIgnoreCase(form.get("password"))) {
+                    if (!StubHttp.md5Hex(user.id).equalsIgnoreCase(form.get("password"))) {
                         return fail("wrong password");
                     }
                     return loginInfo(user);
@@ -266,35 +260,6 @@ public class UserServer implements HttpHandler {
         return new String(Base64.getDecoder().decode(value.trim()), StandardCharsets.UTF_8);
     }
 
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A Volley form body (application/x-www-form-urlencoded), each value decoded. */
-    private static Map<String, String> form(String body) {
-        Map<String, String> form = new HashMap<>();
-        try {
-            for (String pair : body.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            decode(URLDecoder.decode(pair.substring(eq + 1), "UTF-8")));
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return form;
-    }
-
     /** A multipart/form-data body: each part's bytes by its name. */
     private static Map<String, byte[]> multipart(byte[] body, String type) {
         String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "").trim();
@@ -350,53 +315,12 @@ public class UserServer implements HttpHandler {
         return json("result", "0", "desc", desc);
     }
 
-    /** A flat JSON object from key, value pairs; strings are quoted, numbers are not. */
+    /** A flat JSON object from key, value pairs, in that order; a null value is "". */
     private static String json(Object... pairs) {
-        StringBuilder out = new StringBuilder("{");
+        JSONObject out = new JSONObject(true);
         for (int i = 0; i < pairs.length; i += 2) {
-            if (i > 0) {
-                out.append(',');
-            }
-            quote(out, (String) pairs[i]).append(':');
-            Object value = pairs[i + 1];
-            if (value instanceof Number) {
-                out.append(value);
-            } else {
-                quote(out, value == null ? "" : value.toString());
-            }
+            out.put((String) pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
         }
-        return out.append('}').toString();
-    }
-
-    private static StringBuilder quote(StringBuilder out, String s) {
-        out.append('"');
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"');
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        return out.toJSONString();
     }
 }
