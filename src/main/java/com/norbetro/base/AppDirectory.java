@@ -21,11 +21,8 @@ public class AppDirectory {
             root = context.getFilesDir();
         }
         rootDir = root.getAbsolutePath();
+        // SimpleDownloader builds its temp paths on rootDir directly; the getters below make their own folders.
         FileUtils.createOrExistsDir(rootDir + "/download/");
-        getApkDir();
-        getDataDir();
-        getBasePath();
-        getSubDir("cache");
     }
 
     public static String getDirectory() {
