@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,7 +47,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+/** The overlay as the README's start runs it: Robolectric's native graphics, pictures decoded from their files. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatingServiceTest {
 
     private OverlayHarness overlay;
@@ -77,10 +81,12 @@ public class FloatingServiceTest {
         return texts;
     }
 
-    static File png(File file, int width, int height) throws Exception {
+    static File png(File file, int width, int height, int color) throws Exception {
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
     }
@@ -97,10 +103,10 @@ public class FloatingServiceTest {
     public void eachLayerTypeAppearsInTheOverlayWithItsConfig() throws Exception {
         int width = ScreenUtils.getScreenWidth(), height = ScreenUtils.getScreenHeight();
         File dir = overlay.app.getFilesDir();
-        File image = png(new File(dir, "bg.png"), 100, height / 2);
+        File image = png(new File(dir, "bg.png"), 100, height / 2, Color.RED);
         File video = overlay.video();
         File theme = new File(dir, "theme");
-        png(new File(theme, "bottom.png"), 10, 10);
+        png(new File(theme, "bottom.png"), 10, 10, Color.GREEN);
         // The order the scene sends them in, the clocks last.
         List<FloatingLayerConfig> configs = layers(1001, 1002, 9001, 3001, 4001, 5001, 2001, 6001, 7001, 8001, 8002);
         configs.get(0).setSrcPath(image.getPath());
@@ -123,14 +129,15 @@ public class FloatingServiceTest {
         ImageView background = (ImageView) container.getChildAt(0);
         assertEquals(0.4f * 0.9f, background.getAlpha(), 0.001f);
         assertEquals(200, background.getWidth()); // 100 px of picture scaled to the screen height
-        assertNotNull(background.getDrawable());
+        assertEquals(Color.RED, ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(5, 5));
         TextureView videoView = (TextureView) container.getChildAt(1);
         assertEquals(0.4f * 0.9f, videoView.getAlpha(), 0.001f);
         MediaPlayer player = overlay.player();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertTrue(player.isLooping());
         assertEquals(DataSource.toDataSource(overlay.app, Uri.fromFile(video)), shadowOf(player).getDataSource());
-        assertNotNull(((WXThemeView) container.getChildAt(2)).getBottomView().getDrawable());
+        Bitmap bottomBar = ((BitmapDrawable) ((WXThemeView) container.getChildAt(2)).getBottomView().getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, bottomBar.getPixel(5, 5));
         assertEquals(1, ((ViewGroup) container.getChildAt(3)).getChildCount()); // the falling particles
         assertEquals(1, ((ViewGroup) container.getChildAt(4)).getChildCount()); // the rising hearts
         ViewGroup traverse = (ViewGroup) container.getChildAt(5);

@@ -11,9 +11,9 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.AppUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.SceneTestSupport;
@@ -56,10 +56,10 @@ public class UpdateHelperTest {
         activity.findViewById(R.id.main_me_update).performClick();
     }
 
-    /** J49, newer version: the dialog comes at start and from Me's check; "更新" queues the server's APK. */
+    /** J49, a newer version than the manifest's: the dialog comes at start and from Me's check; "更新" queues the server's APK. */
     @Test
     public void newerVersionOffersDownload() throws Exception {
-        MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode() + 1);
+        MainActivity activity = startWithServerVersion(2);
         SceneTestSupport.await(() -> updateDialog() != null);
         AlertDialog silent = updateDialog();
         silent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -75,11 +75,13 @@ public class UpdateHelperTest {
         assertEquals(server + "files/floatingwindow.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
-    /** J49, same version: nothing at start; Me's check says the app is up to date. */
+    /** J49, the manifest's version (1): nothing at start; Me's check says the app is up to date. */
     @Test
     public void sameVersionIsLatest() throws Exception {
-        MainActivity activity = startWithServerVersion(AppUtils.getAppVersionCode());
+        MainActivity activity = startWithServerVersion(1);
         checkFromMe(activity);
+        TextView label = activity.findViewById(R.id.main_me_update).findViewById(R.id.tv_label);
+        assertEquals("检查更新(当前版本:V1.0)", label.getText().toString());
         SceneTestSupport.await(() -> "当前已是最新版本".equals(SceneTestSupport.toast()));
         assertNull(updateDialog());
     }

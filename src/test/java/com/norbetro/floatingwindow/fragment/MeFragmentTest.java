@@ -2,13 +2,12 @@ package com.norbetro.floatingwindow.fragment;
 
 import static com.norbetro.floatingwindow.SceneTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -23,36 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeFragmentTest.HomeScreenWallpaper.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeFragmentTest {
-
-    /**
-     * The system's home-screen wallpaper. Robolectric 4.18.1's own WallpaperManager shadow cannot be
-     * loaded on SDK 35 (it names android.app.wallpaper.WallpaperDescription, which SDK 35 lacks).
-     */
-    @Implements(WallpaperManager.class)
-    public static class HomeScreenWallpaper {
-        static Bitmap system;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            if (which == WallpaperManager.FLAG_SYSTEM) system = bitmap;
-            return 1;
-        }
-
-        @Implementation
-        protected Drawable getDrawable() {
-            return system == null ? null : new BitmapDrawable(system);
-        }
-    }
 
     private MainActivity activity;
 
@@ -62,22 +41,29 @@ public class MeFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /**
+     * J43 on Robolectric's own WallpaperManager shadow, which has no current wallpaper to back up
+     * (getDrawable is null): the backup that a device's wallpaper leaves is written here.
+     */
     @Test
-    public void whiteWallpaperSwitchSetsAWhiteWallpaperAndRestoresTheOldOne() throws Exception {
-        final Bitmap before = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        HomeScreenWallpaper.system = before;
+    public void whiteWallpaperSwitchSetsAWhiteWallpaperAndRestoresTheBackup() throws Exception {
+        ShadowWallpaperManager system = shadowOf(WallpaperManager.getInstance(activity));
         View toggle = activity.findViewById(R.id.main_me_white_paper).findViewById(R.id.iv_widget);
-        File backup = new File(AppDirectory.getDirectory() + MeFragment.WhiteWallpaper);
 
         toggle.performClick();
-        await(() -> HomeScreenWallpaper.system != before);
-        final Bitmap white = HomeScreenWallpaper.system;
+        await(() -> system.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        final Bitmap white = system.getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(ScreenUtils.getScreenWidth(), white.getWidth());
+        assertEquals(Color.WHITE, white.getPixel(1, 1));
         assertTrue(AppPrefs.getWhiteWallpaper());
-        assertTrue(backup.length() > 0);
 
+        File backup = new File(AppDirectory.getDirectory() + MeFragment.WhiteWallpaper);
+        FileOutputStream out = new FileOutputStream(backup);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
         toggle.performClick();
-        await(() -> HomeScreenWallpaper.system != white);
+        await(() -> system.getBitmap(WallpaperManager.FLAG_SYSTEM) != white);
+        assertEquals(8, system.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertFalse(AppPrefs.getWhiteWallpaper());
         assertFalse(backup.exists());
     }

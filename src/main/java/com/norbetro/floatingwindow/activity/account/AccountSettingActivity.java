@@ -70,7 +70,7 @@ public class AccountSettingActivity extends BaseActivity {
             return;
         }
 
-        edittext_name.setText(loginInfo.getNickname());
+        edittext_name.setText(LoginManager.getInstance().getUserInfo().getNickname());
         edittext_sign.setText(LoginManager.getInstance().getUserInfo().getPersionsign());
 
         // The stored sex code is shown as text. The fallback "0" maps to the unknown label.
