@@ -32,11 +32,11 @@ public class ApiStatus {
     }
 
     /**
-     * Only a result equal to "1" counts as success. result must have been parsed, and a null
-     * constructor input leaves it null.
+     * Only a result equal to "1" counts as success; a null constructor input or a reply without a
+     * result is a failure.
      */
     public Boolean isSuccess() {
-        if(result.equals("1")) {
+        if("1".equals(result)) {
             return true;
         } else {
             return false;

@@ -64,6 +64,9 @@ public class LoginInfo {
      * thrown.
      */
     public void fromJson(String json) {
+        if (json == null) {
+            return;
+        }
         try {
             // Malformed text fails here, before any field is touched.
             JSONObject jsonObject = new JSONObject(json);

@@ -127,11 +127,11 @@ public class YDUserInfo {
     }
 
     /**
-     * Only the exact string "1" counts as success; "0", "01" or " 1" are failures. result must
-     * have been parsed before this is called.
+     * Only the exact string "1" counts as success; "0", "01", " 1" or a missing result are
+     * failures.
      */
     public Boolean isSuccess() {
-        if (result.equals("1")) {
+        if ("1".equals(result)) {
             return true;
         } else {
             return false;

@@ -100,7 +100,6 @@ public class NetworkClient {
                 return all;
             }
         };
-        // Uses a fresh queue rather than the shared one
-        Volley.newRequestQueue(context).add(uploadRequest);
+        requestQueue.add(uploadRequest);
     }
 }
