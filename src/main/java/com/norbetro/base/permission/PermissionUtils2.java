@@ -148,6 +148,7 @@ public class PermissionUtils2 {
         Intent intent = OverlayPermissionIntent.create(context);
         if (intent != null) {
             context.startActivity(intent);
+            return true;
         }
 
         return false;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.base.prefs.AppPrefs;
+import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.view.ClockTextView;
 import com.norbetro.core.view.WXThemeView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -152,6 +154,22 @@ public class FloatingServiceTest {
         assertEquals(0.5f * 0.8f, mask.getAlpha(), 0.001f);
         assertTrue(((ImageView) container.getChildAt(8)).getDrawable() instanceof BitmapDrawable);
         assertEquals(2, overlay.clocks().size());
+    }
+
+    /** On a dense screen the text and the clock are as large as their dimensions in pixels, not scaled again. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textAndClockSizesAreTheirDimensionsInPixels() throws Exception {
+        List<FloatingLayerConfig> configs = layers(2001, 8001);
+        configs.get(0).setSizePercent(0);
+        configs.get(1).setSizePercent(0);
+        FloatingServiceUtil.showLayers(overlay.app, configs);
+        overlay.deliver();
+
+        float textMin = overlay.app.getResources().getDimension(R.dimen.text_min_size);
+        assertEquals(textMin, ((TextView) overlay.container().getChildAt(0)).getTextSize(), 0.5f);
+        float clockMin = overlay.app.getResources().getDimension(R.dimen.clock_min_size);
+        assertEquals(clockMin, overlay.clocks().get(0).getTextSize(), 0.5f);
     }
 
     @Test

@@ -67,7 +67,8 @@ public abstract class BaseLayer<T extends View> {
         // Any other index must lie within 0 and the child count. Otherwise addView throws, and
         // addViewAt catches and reports it.
         if (order < 0 || order == Integer.MAX_VALUE) { // 默认追加到末尾
-            index = container.getChildCount();
+            // The end as it is after addViewAt takes the view out, if it is already in here.
+            index = container.getChildCount() - (view.getParent() == container ? 1 : 0);
         }
 
         addViewAt(container, index);

@@ -2,6 +2,7 @@ package com.norbetro.core.display.other;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.norbetro.core.R;
@@ -41,7 +42,7 @@ class TextLayer extends BaseLayer<AppCompatTextView>
         float textSize = this.minSize + (this.maxSize - this.minSize) * config.getSizePercent() * config.getSizePercent();
         // Size grows with the square of sizePercent; e.g. min 12, max 48 and 0.5 give 12 + 36 *
         // 0.25 = 21.
-        this.view.setTextSize(textSize);
+        this.view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // Set color
         this.view.setTextColor(config.getColor());

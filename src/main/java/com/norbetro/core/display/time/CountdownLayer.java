@@ -46,9 +46,9 @@ class CountdownLayer extends com.norbetro.core.display.base.ClockLayer
         delta = delta < 0 ? 0 : delta;
 
         String timeString;
-        // Above one full day only whole days are shown, rounded up; e.g. 25 hours (90,000,000 ms)
-        // shows 2 days. Exactly 24 hours falls through to the formatted branch.
-        if (delta > DAY_MILLIS)
+        // From one full day on only whole days are shown, rounded up; e.g. 25 hours (90,000,000 ms)
+        // shows 2 days and exactly 24 hours shows 1 day.
+        if (delta >= DAY_MILLIS)
         {
             int days = (int) Math.ceil(delta * 1.0 / DAY_MILLIS);
             timeString = String.format("倒计时%s天", days);
