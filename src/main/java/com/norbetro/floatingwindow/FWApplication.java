@@ -37,14 +37,14 @@ public class FWApplication extends Application {
         super.onCreate();
 
         Utils.init(this);                  // utils上下文
-        // Module setup runs only when this check passes. Push and statistics setup below run
-        // either way.
+        // Push is set up before the modules, whose device registration reads the push id. Module
+        // setup runs only when this check passes; push and statistics setup run either way.
+        JPushInterface.setDebugMode(false);     // 极光推送
+        JPushInterface.init(this);
+
         if (ProcessUtils.isMainProcess()) {
             initModules();
         }
-
-        JPushInterface.setDebugMode(false);     // 极光推送
-        JPushInterface.init(this);
 
         initStatistics();
     }

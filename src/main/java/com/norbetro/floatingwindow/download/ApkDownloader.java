@@ -86,6 +86,17 @@ public class ApkDownloader {
         return beansById.containsKey(id);
     }
 
+    /**
+     * A finished or failed download no longer holds its file name, so the link can be downloaded
+     * again.
+     */
+    public void onDownloadComplete(long id) {
+        DownloadApkBean bean = beansById.get(id);
+        if (bean != null) {
+            enqueuedFileNames.remove(fileName(bean));
+        }
+    }
+
     private String fileName(DownloadApkBean bean) {
         String hash = EncryptUtils.encryptMD5ToString(bean.getUrl());
         return hash + ".apk";

@@ -40,6 +40,10 @@ public class DownloadReveiver extends BroadcastReceiver {
                     }
                 }
             }
+            if (cur != null) {
+                cur.close();
+            }
+            ApkDownloader.getInstance().onDownloadComplete(downloadId);
             if (!TextUtils.isEmpty(filePath)) {
                 AppUtils.installApp(filePath);
             }

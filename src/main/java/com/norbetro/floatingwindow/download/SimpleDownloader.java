@@ -83,6 +83,11 @@ public class SimpleDownloader {
                 if (!DownloadCallback.class.isInstance(callback)) {
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onComplete(SimpleDownloader.this, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 InputStream inputStream = null;
                 FileOutputStream outputStream = null;
@@ -112,7 +117,7 @@ public class SimpleDownloader {
                     outputStream.flush();
                 } catch (IOException e) {
                     callback.onComplete(SimpleDownloader.this, e);
-                    isSuccess = false;
+                    return;
                 } finally {
                     if (inputStream != null) {
                         try {

@@ -131,8 +131,11 @@ public class PushFloatNotificationService extends Service {
 
             @Override
             public void onOpen() {
-                // Must run before clearAll, which sets current to null.
-                openAction(current);
+                // Must run before clearAll, which sets current to null. It is null already while
+                // the hide animation plays after the dismiss timer fired.
+                if (current != null) {
+                    openAction(current);
+                }
                 PushFloatNotificationService.this.clearAll();
             }
         });
@@ -223,6 +226,7 @@ public class PushFloatNotificationService extends Service {
             // 没有更多，从窗口管理移除悬浮视图
             if (queue.isEmpty()) {
                 detachView();
+                stopSelf();
             } else {
                 showNext();
             }

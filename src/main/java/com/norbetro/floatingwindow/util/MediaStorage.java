@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ResourceUtils;
@@ -65,8 +66,8 @@ public class MediaStorage {
     }
 
     /**
-     * Returns null only if the Uri cannot be opened or the file cannot be created. A read or write
-     * error after that still returns destPath.
+     * Returns null if the Uri cannot be opened, the file cannot be created or a read or write
+     * error stops the copy.
      */
     public static String copyUriToBackgroundPic(Context context, Uri srcUri) {
         if (context == null || srcUri == null) {
@@ -88,10 +89,10 @@ public class MediaStorage {
                 return destPath;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                CloseUtils.closeIO(inputStream, outputStream);
             }
-
-
-            return destPath;
         }catch (FileNotFoundException file){
             file.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 
-
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
@@ -26,6 +26,7 @@ public class VideoRemuxUtils {
         extractor.setDataSource(inputPath);
         int trackIndex = findTrackIndex(extractor, "video/");
         if (trackIndex < 0) {
+            extractor.release();
             return;
         }
 
@@ -108,10 +109,11 @@ public class VideoRemuxUtils {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            retriever.release();
             // A missing or non-numeric value throws NumberFormatException, which is a subclass of
             // IllegalArgumentException, so such files also get rotation 0.
             return Integer.valueOf(rotation);
-        } catch (IllegalArgumentException exception) {
+        } catch (IllegalArgumentException | IOException exception) {
             exception.printStackTrace();
             return 0;
         }

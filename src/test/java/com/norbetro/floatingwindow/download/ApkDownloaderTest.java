@@ -58,5 +58,7 @@ public class ApkDownloaderTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith(apk.getName()));
+        Robolectric.buildActivity(RouterActivity.class, link).setup(); // once done, the link downloads again
+        assertEquals(3, shadowOf(dm).getRequestCount());
     }
 }

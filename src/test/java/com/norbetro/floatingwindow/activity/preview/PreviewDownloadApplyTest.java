@@ -3,6 +3,7 @@ package com.norbetro.floatingwindow.activity.preview;
 import static com.norbetro.floatingwindow.SceneTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.floatingwindow.R;
+import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.edit.EditWechatThemeActivity;
 import com.norbetro.floatingwindow.activity.resource.RemoteWXThemeActivity;
 import com.norbetro.floatingwindow.activity.resource.RemoteWallpaperActivity;
+import com.norbetro.floatingwindow.bean.remote.WallpaperBean;
 import com.norbetro.floatingwindow.fragment.base.BaseFlowFragment;
 import com.norbetro.floatingwindow.remote.ContentStub;
 import com.norbetro.stubserver.ContentServer;
@@ -97,6 +100,20 @@ public class PreviewDownloadApplyTest {
         FloatingLayerConfig layer = shownLayers().get(0);
         assertEquals(1001, layer.getType());
         assertArrayEquals(served("wallpaper1.png"), Files.readAllBytes(new File(layer.getSrcPath()).toPath()));
+    }
+
+    /** A download link the server answers with 404: no file is kept and the failure is shown. */
+    @Test
+    public void missingWallpaperFileIsReportedAsFailed() throws Exception {
+        Intent previewIntent = tapFirst(RemoteWallpaperActivity.class);
+        WallpaperBean wallpaper = previewIntent.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY);
+        wallpaper.setDownloadUrl(wallpaper.getDownloadUrl().replace("wallpaper1.png", "missing.png"));
+        previewIntent.putExtra(PreviewWallpaperActivity.MODEL_KEY, wallpaper);
+        PreviewWallpaperActivity preview = Robolectric.buildActivity(PreviewWallpaperActivity.class, previewIntent).setup().get();
+        preview.findViewById(R.id.iv_button).performClick();
+        await(() -> "壁纸下载失败".equals(SceneTestSupport.toast()));
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertNull(LocalResourceStore.getInstance().findWallpaper(1));
     }
 
     @Test
