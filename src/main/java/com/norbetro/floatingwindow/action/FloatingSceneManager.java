@@ -75,7 +75,7 @@ public class FloatingSceneManager {
      */
     public void clearLayers() {
 
-        FloatingSceneBean sceneBean = scene;
+        FloatingSceneBean sceneBean = getScene();
         if (sceneBean != null) {
             sceneBean.getLayers().clear();
         }

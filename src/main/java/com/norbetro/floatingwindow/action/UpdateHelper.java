@@ -34,6 +34,11 @@ public class UpdateHelper {
 
             @Override
             public void onSuccess(ResultModel<AppVersionInfo> versionInfo) {
+                // No reply (the server could not be reached) is a failed check.
+                if (versionInfo == null) {
+                    onFail(null);
+                    return;
+                }
                 activity.dismissLoading();
                 AppVersionInfo versionBean = versionInfo.getData();
                 if (versionBean != null) {
@@ -44,6 +49,7 @@ public class UpdateHelper {
             @Override
             public void onFail(Throwable throwable) {
                 activity.dismissLoading();
+                ToastUtils.showShort("检查更新失败");
             }
         });
     }

@@ -70,6 +70,8 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
         packageManager = getActivity().getPackageManager();
         // Null means nothing is stored yet, and the selection then starts empty.
         ArrayList<String> blackList = FloatingPrefs.getAppBlackList();
+        // A view made again for the same fragment starts over from the stored list.
+        selectedPackages.clear();
         if (blackList != null) {
             selectedPackages.addAll(blackList);
         }

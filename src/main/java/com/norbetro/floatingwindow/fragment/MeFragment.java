@@ -252,7 +252,10 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                             fos.close();
                         } catch (Exception e)
                         {
+                            // Without its backup the wallpaper is kept, and "已设置" is not shown.
                             e.printStackTrace();
+                            cancel(false);
+                            return null;
                         }
                     }
                     try
@@ -301,8 +304,14 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
                     // With no backup file nothing is restored, though the toast still shows.
                     if (exists)
                     {
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(Utils.getApp());
                         Bitmap decodeFile = BitmapFactory.decodeFile(whitePath);
+                        if (decodeFile == null)
+                        {
+                            // An unreadable backup restores nothing, and "恢复" is not shown.
+                            cancel(false);
+                            return null;
+                        }
                         try
                         {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)

@@ -96,6 +96,7 @@ public class AppLister {
                 if (br != null) {
                     br.close();
                 }
+                process.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -118,8 +118,8 @@ public class FWWebView extends WebView {
 
     @Override
     public void destroy() {
-        // Clears state and hides the view instead of calling super.destroy(). Errors are logged,
-        // not thrown.
+        // Clears state and hides the view, then releases it with super.destroy(). Errors are
+        // logged, not thrown.
         try {
             onPause();
 
@@ -129,6 +129,7 @@ public class FWWebView extends WebView {
             stopLoading();
             clearHistory();
             setVisibility(View.GONE);
+            super.destroy();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -85,4 +85,18 @@ public class UpdateHelperTest {
         SceneTestSupport.await(() -> "当前已是最新版本".equals(SceneTestSupport.toast()));
         assertNull(updateDialog());
     }
+
+    /** J49 with the server out of reach: Me's check says that it failed. */
+    @Test
+    public void unreachableServerFailsTheCheck() throws Exception {
+        MainActivity activity = startWithServerVersion(1);
+        ContentServer.stop();
+        try {
+            checkFromMe(activity);
+            SceneTestSupport.await(() -> "检查更新失败".equals(SceneTestSupport.toast()));
+            assertNull(updateDialog());
+        } finally {
+            server = ContentStub.startServer();
+        }
+    }
 }

@@ -128,12 +128,13 @@ public class EditTextActivity extends BaseEditActivity {
   }
 
   private void hideKeyboard() {
-    // After clearFocus, getCurrentFocus may return null; the keyboard is then left as it is.
+    // The keyboard is hidden through editText's window, since after clearFocus no view may hold
+    // focus.
     editText.clearFocus();
     InputMethodManager inputMethodManager =
         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    if (inputMethodManager != null && getCurrentFocus() != null) {
-      inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+    if (inputMethodManager != null) {
+      inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
   }
 

@@ -73,7 +73,7 @@ public class EditWechatThemeActivity extends BaseEditActivity {
             return;
         }
         String action = intent.getAction();
-        if (action.equals(ActionApplyTheme)) {
+        if (ActionApplyTheme.equals(action)) {
             String src = intent.getStringExtra(SRC_KEY);
             String path = MediaStorage.copyToWechatDir(this ,src);
             applyTheme(path);

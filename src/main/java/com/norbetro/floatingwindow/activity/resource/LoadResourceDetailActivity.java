@@ -79,13 +79,12 @@ public class LoadResourceDetailActivity extends BaseActivity {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<WallpaperBean>() {
             @Override
             public WallpaperBean doInBackground() throws Throwable {
-                // A response that is not ok yields null. That null goes to onWallpaperLoaded, not
-                // to onLoadFailed; only a thrown error takes the failure path.
+                // A response that is not ok is thrown, so it takes the failure path.
                 ResultModel<ItemModel<WallpaperBean>> resultModel = WallpaperApi.getWallpaperDetail(resId);
                 if(resultModel.isOk()) {
                     return resultModel.getData().getItem();
                 }
-                return null;
+                throw new IllegalStateException("detail not ok");
             }
 
             @Override
@@ -109,13 +108,12 @@ public class LoadResourceDetailActivity extends BaseActivity {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<WXThemeBean>() {
             @Override
             public WXThemeBean doInBackground() throws Throwable {
-                // As with wallpapers, a response that is not ok passes null to onWXThemeLoaded
-                // rather than being treated as a failure.
+                // As with wallpapers, a response that is not ok takes the failure path.
                 ResultModel<ItemModel<WXThemeBean>> resultModel = WallpaperApi.getWXThemeDetail(resId);
                 if(resultModel.isOk()) {
                     return resultModel.getData().getItem();
                 }
-                return null;
+                throw new IllegalStateException("detail not ok");
             }
 
             @Override

@@ -155,8 +155,9 @@ public class FlowRecyclerView<T> extends FrameLayout implements SwipeRefreshLayo
         if (isNoMore) {
             adapter.loadMoreEnd(false);
         }
-        // The empty view is set only when the adapter reports zero items.
-        if (adapter.getItemCount() == 0) {
+        // The empty view is set only when the adapter holds no data; a shown empty view is
+        // replaced.
+        if (adapter.getData().isEmpty()) {
             showEmptyView();
         }
         if (refreshLayout != null) {

@@ -1,8 +1,13 @@
 package com.norbetro.floatingwindow.activity.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
@@ -28,6 +33,17 @@ public class EditTextActivityTest {
         assertEquals("hello", layer.getText());
         assertEquals(Color.RED, layer.getColor());
         EditorRig.closeTurnsOverlayOff(activity);
+    }
+
+    /** Tapping beside the input while typing puts the keyboard away. */
+    @Test
+    public void tapOutsideHidesTheKeyboard() {
+        EditTextActivity activity = EditorRig.open(EditTextActivity.class);
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        EditorRig.click(activity, R.id.fl_input_parent);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        EditorRig.click(activity, R.id.root);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

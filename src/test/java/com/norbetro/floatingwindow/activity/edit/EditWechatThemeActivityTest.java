@@ -44,5 +44,6 @@ public class EditWechatThemeActivityTest {
         layer = EditorRig.lastLayers().get(0);
         assertEquals(Arrays.asList("second.png"), Arrays.asList(new File(layer.getSrcPath()).list()));
         EditorRig.closeTurnsOverlayOff(editor.get());
+        editor.newIntent(new Intent()); // an intent without an action applies nothing new
     }
 }
