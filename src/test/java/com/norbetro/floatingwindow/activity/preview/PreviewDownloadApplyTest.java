@@ -86,6 +86,17 @@ public class PreviewDownloadApplyTest {
     @Test
     public void wallpaperIsDownloadedAndShownAsBackgroundLayer() throws Exception {
         Intent previewIntent = tapFirst(RemoteWallpaperActivity.class);
+        // A download link that the server answers with 404: the failure is shown and no file is kept.
+        WallpaperBean wallpaper = previewIntent.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY);
+        String url = wallpaper.getDownloadUrl();
+        wallpaper.setDownloadUrl(url.replace("wallpaper1.png", "missing.png"));
+        PreviewWallpaperActivity failing = Robolectric.buildActivity(PreviewWallpaperActivity.class, previewIntent).setup().get();
+        failing.findViewById(R.id.iv_button).performClick();
+        await(() -> "壁纸下载失败".equals(SceneTestSupport.toast()));
+        assertNull(shadowOf(failing).getNextStartedActivity());
+        assertNull(LocalResourceStore.getInstance().findWallpaper(1));
+        wallpaper.setDownloadUrl(url);
+
         PreviewWallpaperActivity preview = Robolectric.buildActivity(PreviewWallpaperActivity.class, previewIntent).setup().get();
         Intent apply = download(preview);
         assertEquals(MainActivity.ACTION_APPLY_IMAGE, apply.getAction());
@@ -100,20 +111,6 @@ public class PreviewDownloadApplyTest {
         FloatingLayerConfig layer = shownLayers().get(0);
         assertEquals(1001, layer.getType());
         assertArrayEquals(served("wallpaper1.png"), Files.readAllBytes(new File(layer.getSrcPath()).toPath()));
-    }
-
-    /** A download link the server answers with 404: no file is kept and the failure is shown. */
-    @Test
-    public void missingWallpaperFileIsReportedAsFailed() throws Exception {
-        Intent previewIntent = tapFirst(RemoteWallpaperActivity.class);
-        WallpaperBean wallpaper = previewIntent.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY);
-        wallpaper.setDownloadUrl(wallpaper.getDownloadUrl().replace("wallpaper1.png", "missing.png"));
-        previewIntent.putExtra(PreviewWallpaperActivity.MODEL_KEY, wallpaper);
-        PreviewWallpaperActivity preview = Robolectric.buildActivity(PreviewWallpaperActivity.class, previewIntent).setup().get();
-        preview.findViewById(R.id.iv_button).performClick();
-        await(() -> "壁纸下载失败".equals(SceneTestSupport.toast()));
-        assertNull(shadowOf(preview).getNextStartedActivity());
-        assertNull(LocalResourceStore.getInstance().findWallpaper(1));
     }
 
     @Test
