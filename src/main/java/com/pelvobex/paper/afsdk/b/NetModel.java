@@ -9,7 +9,6 @@ import com.pelvobex.paper.afsdk.listener.OnSendListener;
 
 /**
  * Network contract of the SDK. Each call returns at once and reports later through its listener.
- * The login argument named verifys is what PelvoBexHelper passes as the account.
  */
 public interface NetModel {
 
@@ -17,10 +16,10 @@ public interface NetModel {
      * 普通登录
      *
      * @param context
-     * @param verifys
+     * @param account
      * @param listener
      */
-    void login(Context context, String verifys, OnLoginListener listener);
+    void login(Context context, String account, OnLoginListener listener);
 
 
     /**
@@ -28,10 +27,10 @@ public interface NetModel {
      *
      * @param context
      * @param bitmap
-     * @param file_name
+     * @param fileName
      * @param listener
      */
-    void uploadAvatar(Context context, Bitmap bitmap, String file_name, OnSendListener listener);
+    void uploadAvatar(Context context, Bitmap bitmap, String fileName, OnSendListener listener);
 
 
     /**

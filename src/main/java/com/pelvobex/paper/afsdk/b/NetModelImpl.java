@@ -34,17 +34,17 @@ public class NetModelImpl implements NetModel {
     /**
      * 登录
      *
-     * @param verifys
+     * @param account
      * @param listener
      */
     @Override
-    public void login(Context context, String verifys, final OnLoginListener listener) {
+    public void login(Context context, String account, final OnLoginListener listener) {
         // One input feeds both fields: the account is its encoded form, and the password is the
         // encoded hash of it.
-        String account = EncodeUtils.encode(verifys);
-        String pwd = EncodeUtils.encode(EncodeUtils.hash(verifys));
+        String encodeAccount = EncodeUtils.encode(account);
+        String pwd = EncodeUtils.encode(EncodeUtils.hash(account));
         Map<String, String> requestData = new HashMap<>();
-        requestData.put("account", account);
+        requestData.put("account", encodeAccount);
         requestData.put("password", pwd);
         // On success the listener gets loadSuccess(LoginInfo), then loadSuccess(JSON). With a null
         // listener the response is not parsed at all.
@@ -76,21 +76,21 @@ public class NetModelImpl implements NetModel {
      * 用户更新头像
      *
      * @param context
-     * @param imgs
+     * @param bitmap
      * @param listener
      */
     @Override
-    public void uploadAvatar(Context context, Bitmap imgs, String userId, final OnSendListener listener) {
+    public void uploadAvatar(Context context, Bitmap bitmap, String fileName, final OnSendListener listener) {
         // A null bitmap ends the call with onSendError before any upload.
-        if (imgs == null) {
+        if (bitmap == null) {
             Log.e("TAG", "bitmap is no exits");
             listener.onSendError("bitmap is no exits");
             return;
         }
-        List<UploadImage> bitmaps = new ArrayList<>();
+        List<UploadImage> images = new ArrayList<>();
         // Exactly one image per call; the third argument becomes that image's name.
-        bitmaps.add(new UploadImage(imgs, userId));
-        NetworkClient.getInstance(context).uploadImages(bitmaps, context, ApiEndpoints.Urls.UPLOAD_AVATAR, new MultipartUploadRequest.UploadListener() {
+        images.add(new UploadImage(bitmap, fileName));
+        NetworkClient.getInstance(context).uploadImages(images, context, ApiEndpoints.Urls.UPLOAD_AVATAR, new MultipartUploadRequest.UploadListener() {
             @Override
             public void onSuccess(String response) {
                 if (listener != null) {

@@ -58,7 +58,7 @@ public class MultipartUploadRequest extends Request<String> {
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         StringBuffer buffer = new StringBuffer();
-        String uuid = String.format("--%s", boundary);
+        String delimiter = String.format("--%s", boundary);
 
         try {
             bos.write(buffer.toString().getBytes("utf-8"));
@@ -70,7 +70,7 @@ public class MultipartUploadRequest extends Request<String> {
         for (int i = 0; i<images.size(); i++) {
             StringBuffer temp = new StringBuffer();
             UploadImage image = images.get(i);
-            temp.append(uuid).append("\r\n")
+            temp.append(delimiter).append("\r\n")
                     .append("Content-Disposition: form-data; name=\"fileupload\";")
                     .append(" filename=\"")
                     .append(image.getFileName())
@@ -118,7 +118,7 @@ public class MultipartUploadRequest extends Request<String> {
     }
 
     public interface UploadListener extends Response.ErrorListener {
-        void onSuccess(String connet);
+        void onSuccess(String response);
     }
 
 
