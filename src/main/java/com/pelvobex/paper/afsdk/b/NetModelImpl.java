@@ -127,7 +127,6 @@ public class NetModelImpl implements NetModel {
         // The id goes into UserSession, not into the request; postRequest receives null as its
         // parameter map.
         UserSession.getInstance().setUserId(userId);
-        Map<String, String> requestData = new HashMap<>();
         NetworkClient.getInstance(context).postRequest(ApiEndpoints.Urls.USER_INFO, null, new NetworkRequestListener() {
             @Override
             public void onSuccess(String response) {

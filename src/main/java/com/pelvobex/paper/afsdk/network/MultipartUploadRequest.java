@@ -90,7 +90,7 @@ public class MultipartUploadRequest extends Request<String> {
 
         String end = String.format("--%s--\r\n", boundary);
         try {
-            bos.write(end.toString().getBytes("utf-8"));
+            bos.write(end.getBytes("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -66,9 +66,7 @@ public class NetworkClient {
             // Returns the caller's own map. A null or empty map sends no form body.
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> all = new HashMap<String, String>();
-                all = params;
-                return all;
+                return params;
             }
         };
 
@@ -83,7 +81,6 @@ public class NetworkClient {
     }
 
     public void uploadImages(List<UploadImage> images, Context context, String url, MultipartUploadRequest.UploadListener listener) {
-        Map<String, String> request = new HashMap<>();
         MultipartUploadRequest uploadRequest = new MultipartUploadRequest(url, images, listener) {
             @Override
             public Map<String, String> getHeaders() {
