@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38 auto-login at start and J40 logout from the Me tab. */
+/** Auto-login at start and logout from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
 

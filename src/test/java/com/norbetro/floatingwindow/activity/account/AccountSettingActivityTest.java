@@ -48,7 +48,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J39: account settings from the Me tab, each change read back from the server; pictures decoded as the README's start does. */
+/** Account settings from the Me tab, each change read back from the server; pictures decoded as the README's start does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSettingActivityTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: login by SMS code, started from the Me tab. */
+/** Login by SMS code, started from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
