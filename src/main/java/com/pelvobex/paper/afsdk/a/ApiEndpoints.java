@@ -12,12 +12,12 @@ public class ApiEndpoints {
         public static final String LOGIN = BASE_URL + "/act.aspx?act=113";        //login url 用登陆接口
         public static final String OTHER_LOGIN = BASE_URL + "/user/login/others"; //other login url
         /**
-         * VERIFY_LOGIN and VERIFY_LOGIN_ALT resolve to the same act=111 URL. register posts here,
+         * REGISTER and VERIFY_LOGIN resolve to the same act=111 URL. register posts here,
          * while loginByVerify posts to LOGIN (act=113).
          */
-        public static final String VERIFY_LOGIN = BASE_URL + "/act.aspx?act=111"; //login by verify url 验证码注册接口
+        public static final String REGISTER = BASE_URL + "/act.aspx?act=111"; //register by verify url 验证码注册接口
         public static final String SEND_CODE = BASE_URL + "/act.aspx?act=200";    //send code url  短信验证码接口
-        public static final String VERIFY_LOGIN_ALT = BASE_URL + "/act.aspx?act=111"; //login by verify url 验证码登录接口
+        public static final String VERIFY_LOGIN = BASE_URL + "/act.aspx?act=111"; //login by verify url 验证码登录接口
         public static final String MODIFY_PASSWORD = BASE_URL + "/act.aspx?act=203";  //用户修改密码接口
         public static final String RESET_PASSWORD = BASE_URL + "/act.aspx?act=202";   // 重置密码接口
         public static final String UPDATE_PROFILE = BASE_URL + "/act.aspx?act=115";  //更新用户信息接口

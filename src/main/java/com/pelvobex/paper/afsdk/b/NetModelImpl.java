@@ -326,7 +326,7 @@ public class NetModelImpl implements NetModel {
      */
     @Override
     public void register(Context context, String area, String mobile, String verifys, final OnLoginListener listener) {
-        // Same fields as loginByVerify, but the request is posted to VERIFY_LOGIN (act=111).
+        // Same fields as loginByVerify, but the request is posted to REGISTER (act=111).
         String encodeMobile = EncodeUtils.encode(mobile);
         String encodeArea = EncodeUtils.encode(area);
         String encodeVarifys = EncodeUtils.encode(verifys);
@@ -335,7 +335,7 @@ public class NetModelImpl implements NetModel {
         requestData.put("area", encodeArea);
         requestData.put("verifycode", encodeVarifys);
 
-        NetworkClient.getInstance(context).postRequest(ApiEndpoints.Urls.VERIFY_LOGIN, requestData, new NetworkRequestListener() {
+        NetworkClient.getInstance(context).postRequest(ApiEndpoints.Urls.REGISTER, requestData, new NetworkRequestListener() {
             @Override
             public void onSuccess(String response) {
                 if (listener != null) {
