@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.RomUtils;
 
 /**
  * The screen where the user allows this app to draw over other apps, for the ROMs that
- * PermissionUtils2 does not open itself.
+ * PermissionUtils does not open itself.
  */
 public class OverlayPermissionIntent {
 

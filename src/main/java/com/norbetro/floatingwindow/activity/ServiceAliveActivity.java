@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.base.permission.PermissionUtils;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
@@ -67,7 +67,7 @@ public class ServiceAliveActivity extends BaseActivity {
 		if (tryOpenAutoStartSettings(this)) {
 		} else if (tryOpenLetvAutoStart(this)) {
 		} else {
-			PermissionUtils2.openOverlaySettings(this);
+			PermissionUtils.openOverlaySettings(this);
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.pacific.timer.Rx2Timer;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.base.permission.PermissionUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.SchemeRouter;
 import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
@@ -88,7 +88,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
         // requested.
         handler.postDelayed(skipRunnable, AD_LOADING);
 
-        if (PermissionUtils2.hasRequiredPermissions(this)) {
+        if (PermissionUtils.hasRequiredPermissions(this)) {
             loadAd();
         }
     }

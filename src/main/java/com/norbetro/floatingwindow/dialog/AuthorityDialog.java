@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.base.permission.PermissionUtils;
 import com.norbetro.floatingwindow.R;
 
 /**
@@ -50,9 +50,9 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
      * granted.
      */
     public void refreshStates() {
-        basicIcon.setSelected(PermissionUtils2.hasRequiredPermissions(getContext()));
-        floatingIcon.setSelected(PermissionUtils2.canDrawOverlays(getContext()));
-        usageIcon.setSelected(PermissionUtils2.hasUsageStatsPermission(getContext()));
+        basicIcon.setSelected(PermissionUtils.hasRequiredPermissions(getContext()));
+        floatingIcon.setSelected(PermissionUtils.canDrawOverlays(getContext()));
+        usageIcon.setSelected(PermissionUtils.hasUsageStatsPermission(getContext()));
     }
 
     @Override
@@ -71,11 +71,11 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
             // OK requests the first missing permission in a fixed order: required, then overlay,
             // then usage access. With all three held it does nothing, and the dialog never
             // dismisses itself.
-            if (!PermissionUtils2.hasRequiredPermissions(getContext())) {
+            if (!PermissionUtils.hasRequiredPermissions(getContext())) {
                 listener.onBasicClick();
-            } else if (!PermissionUtils2.canDrawOverlays(getContext())) {
+            } else if (!PermissionUtils.canDrawOverlays(getContext())) {
                 listener.onFloatingClick();
-            } else if (!PermissionUtils2.hasUsageStatsPermission(getContext())) {
+            } else if (!PermissionUtils.hasUsageStatsPermission(getContext())) {
                 listener.onUsageClick();
             }
         }

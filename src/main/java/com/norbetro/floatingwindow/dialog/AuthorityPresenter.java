@@ -3,7 +3,7 @@ package com.norbetro.floatingwindow.dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.base.permission.PermissionUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +21,7 @@ public class AuthorityPresenter implements AuthorityDialog.AuthorityListener {
      * system settings go unseen until it runs again.
      */
     public void showIfNeeded(){
-        if(!PermissionUtils2.hasRequiredPermissions(activity) || !PermissionUtils2.hasUsageStatsPermission(activity) || !PermissionUtils2.canDrawOverlays(activity)){
+        if(!PermissionUtils.hasRequiredPermissions(activity) || !PermissionUtils.hasUsageStatsPermission(activity) || !PermissionUtils.canDrawOverlays(activity)){
             if(dialog == null){
                 dialog = new AuthorityDialog(activity);
                 dialog.setListener(this);
@@ -50,17 +50,17 @@ public class AuthorityPresenter implements AuthorityDialog.AuthorityListener {
 
     @Override
     public void onFloatingClick() {
-        PermissionUtils2.requestOverlayPermission(activity);
+        PermissionUtils.requestOverlayPermission(activity);
     }
 
     @Override
     public void onUsageClick() {
-        PermissionUtils2.openUsageAccessSettings(activity);
+        PermissionUtils.openUsageAccessSettings(activity);
     }
 
     private void requestPermissionAndShow(){
         new RxPermissions(activity)
-                .request(PermissionUtils2.getRequiredPermissions())
+                .request(PermissionUtils.getRequiredPermissions())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

@@ -16,7 +16,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
-import com.norbetro.base.permission.PermissionUtils2;
+import com.norbetro.base.permission.PermissionUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.activity.MainActivity;
@@ -57,7 +57,7 @@ public class AuthorityPresenterTest {
 
         ok.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertArrayEquals(PermissionUtils2.getRequiredPermissions(), request.requestedPermissions);
+        assertArrayEquals(PermissionUtils.getRequiredPermissions(), request.requestedPermissions);
         shadowOf(app).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[4]);
         SceneTestSupport.idle();

@@ -19,7 +19,7 @@ import com.norbetro.base.appops.OverlayPermissionIntent;
 
 import java.util.List;
 
-public class PermissionUtils2 {
+public class PermissionUtils {
 
     public static final int OVERLAY_PERMISSION_REQUEST_CODE = 1001;
 
