@@ -16,6 +16,7 @@ import com.norbetro.core.display.other.VerticalTraverseLayer;
 import com.norbetro.core.display.other.WeChatThemeLayer;
 import com.norbetro.core.display.particle.HeartParticleLayer;
 import com.norbetro.core.display.particle.SakuraParticleLayer;
+import com.norbetro.core.type.LayerType;
 
 public class FloatingLayerFactory {
 
@@ -34,37 +35,37 @@ public class FloatingLayerFactory {
         switch (type) {
             // These codes must match the type each layer passes to its own super constructor, as
             // ImageLayer does with 1001 and VideoLayer with 1002. getLayerType returns that value.
-            case 1001: {
+            case LayerType.BackgroundImage: {
                 return new ImageLayer(context, container);
             }
-            case 1002: {
+            case LayerType.BackgroundVideo: {
                 return new VideoLayer(context, container);
             }
-            case 2001: {
+            case LayerType.Text: {
                 return new TextLayer(context);
             }
-            case 3001: {
+            case LayerType.GravityParticleImage: {
                 return new SakuraParticleLayer(context);
             }
-            case 4001: {
+            case LayerType.ParticleLove: {
                 return new HeartParticleLayer(context);
             }
-            case 5001: {
+            case LayerType.VerticalTraverse: {
                 return new VerticalTraverseLayer(context);
             }
-            case 6001: {
+            case LayerType.ColorMask: {
                 return new ColorBlockLayer(context);
             }
-            case 7001: {
+            case LayerType.RoundeCorner: {
                 return new RoundedCornerLayer(context);
             }
-            case 8001: {
+            case LayerType.Clock_Normal: {
                 return new ClockLayer(context);
             }
-            case 8002: {
+            case LayerType.Clock_Countdown: {
                 return new CountdownLayer(context);
             }
-            case 9001: {
+            case LayerType.WechatTheme: {
                 return new WeChatThemeLayer(context);
             }
         }

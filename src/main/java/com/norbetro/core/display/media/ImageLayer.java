@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.ViewLayer;
+import com.norbetro.core.type.LayerType;
 
 import java.math.BigDecimal;
 
@@ -25,7 +26,7 @@ public class ImageLayer extends ViewLayer<ImageView> {
     private int layerWidth = ScreenUtils.getScreenWidth();
 
     public ImageLayer(Context context, FrameLayout container) {
-        super(context, 1001, MAX_ALPHA_BACKGROUND);
+        super(context, LayerType.BackgroundImage, MAX_ALPHA_BACKGROUND);
 
         // Inflated with attachToRoot false. The container only supplies layout params, and
         // attachTo adds the view later.

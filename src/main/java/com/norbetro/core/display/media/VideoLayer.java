@@ -25,6 +25,7 @@ import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.ViewLayer;
 import com.norbetro.core.listener.AppFilter;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.video.VideoPlayer;
 
 import java.io.File;
@@ -57,10 +58,9 @@ public class VideoLayer extends ViewLayer<TextureView> {
     private int maxVolume;
 
     public VideoLayer(Context context, FrameLayout container) {
-        super(context, 1002, MAX_ALPHA_BACKGROUND);
+        super(context, LayerType.BackgroundVideo, MAX_ALPHA_BACKGROUND);
         this.view = new TextureView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        this.view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.audioManager = (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
         this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
@@ -213,8 +213,8 @@ public class VideoLayer extends ViewLayer<TextureView> {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // 3 is ExoPlayer's ready state. The outside listener hears about that state only.
-                if (playbackState == 3) {
+                // The outside listener hears about the ready state only.
+                if (playbackState == Player.STATE_READY) {
                     if (muted) {
                         player.setVolume(0);
                     }

@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
+import com.norbetro.core.type.LayerType;
 
 public
 class ColorBlockLayer extends BaseLayer<View>
 {
     public ColorBlockLayer(Context context)
     {
-        super(context, 6001, 0.8f);
+        super(context, LayerType.ColorMask, MAX_ALPHA_FOREGROUND);
         this.view = new View(context);
     }
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatImageView;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
+import com.norbetro.core.type.LayerType;
 
 public
 class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorner>
@@ -21,7 +22,7 @@ class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorner>
 
     public RoundedCornerLayer(Context context)
     {
-        super(context, 7001, 1);
+        super(context, LayerType.RoundeCorner, MAX_ALPHA_FULL);
         this.view = new RoundedCorner(context);
     }
 

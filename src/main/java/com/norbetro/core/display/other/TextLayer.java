@@ -8,6 +8,7 @@ import android.view.Gravity;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
+import com.norbetro.core.type.LayerType;
 
 public
 class TextLayer extends BaseLayer<AppCompatTextView>
@@ -17,7 +18,7 @@ class TextLayer extends BaseLayer<AppCompatTextView>
 
     public TextLayer(Context context)
     {
-        super(context, 2001, 1);
+        super(context, LayerType.Text, MAX_ALPHA_FULL);
         this.view = new AppCompatTextView(context);
         // No padding, no font padding and top gravity make the text start at the view's top edge.
         this.view.setPadding(0, 0, 0, 0);

@@ -16,13 +16,14 @@ import com.daimajia.easing.Skill;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
+import com.norbetro.core.type.LayerType;
 
 public
 class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTraverseView>
 {
     public VerticalTraverseLayer(Context context)
     {
-        super(context, 5001, 1);
+        super(context, LayerType.VerticalTraverse, MAX_ALPHA_FULL);
         this.view = new VerticalTraverseView(context);
     }
 

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.base.BaseLayer;
 import com.norbetro.core.listener.AppFilter;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.core.view.WXThemeView;
 
 public
@@ -29,7 +30,7 @@ class WeChatThemeLayer extends BaseLayer<WXThemeView>
 
     public WeChatThemeLayer(Context context)
     {
-        super(context, 9001, 1);
+        super(context, LayerType.WechatTheme, MAX_ALPHA_FULL);
         this.view = new WXThemeView(context);
     }
 

@@ -18,6 +18,7 @@ import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.confetti.BitmapParticle;
 import com.norbetro.core.display.base.ConfettiLayer;
+import com.norbetro.core.type.LayerType;
 
 import java.util.Random;
 
@@ -30,7 +31,7 @@ class HeartParticleLayer extends ConfettiLayer implements ConfettiManager.Confet
 
     public HeartParticleLayer(Context context)
     {
-        super(context, 4001);
+        super(context, LayerType.ParticleLove);
 
         // The heart is square, so the height copies the width.
         heartSize.x = (int) context.getResources().getDimension(R.dimen.particle_love_size);

@@ -17,6 +17,7 @@ import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.confetti.BitmapParticle;
 import com.norbetro.core.confetti.InterpolatedParticle;
 import com.norbetro.core.display.base.ConfettiLayer;
+import com.norbetro.core.type.LayerType;
 
 import java.util.Random;
 
@@ -28,7 +29,7 @@ class SakuraParticleLayer extends ConfettiLayer implements ConfettoGenerator
 
     public SakuraParticleLayer(Context context)
     {
-        super(context, 3001);
+        super(context, LayerType.GravityParticleImage);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.norbetro.core.display.time;
 
 import android.content.Context;
 
+import com.norbetro.core.type.LayerType;
+
 import java.util.Date;
 
 public
@@ -9,7 +11,7 @@ class ClockLayer extends com.norbetro.core.display.base.ClockLayer
 {
     public ClockLayer(Context context)
     {
-        super(context, 8001, 1);
+        super(context, LayerType.Clock_Normal, MAX_ALPHA_FULL);
     }
 
     @Override

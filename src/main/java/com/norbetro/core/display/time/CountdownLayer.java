@@ -3,6 +3,7 @@ package com.norbetro.core.display.time;
 import android.content.Context;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -16,7 +17,7 @@ class CountdownLayer extends com.norbetro.core.display.base.ClockLayer
 
     public CountdownLayer(Context context)
     {
-        super(context, 8002, 1);
+        super(context, LayerType.Clock_Countdown, MAX_ALPHA_FULL);
     }
 
     @Override
