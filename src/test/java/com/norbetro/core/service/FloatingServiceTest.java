@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.core.view.ClockTextView;
 import com.norbetro.core.view.WXThemeView;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
@@ -110,7 +111,9 @@ public class FloatingServiceTest {
         File theme = new File(dir, "theme");
         png(new File(theme, "bottom.png"), 10, 10, Color.GREEN);
         // The order the scene sends them in, the clocks last.
-        List<FloatingLayerConfig> configs = layers(1001, 1002, 9001, 3001, 4001, 5001, 2001, 6001, 7001, 8001, 8002);
+        List<FloatingLayerConfig> configs = layers(LayerType.BackgroundImage, LayerType.BackgroundVideo,
+                LayerType.WechatTheme, LayerType.GravityParticleImage, LayerType.ParticleLove, LayerType.VerticalTraverse,
+                LayerType.Text, LayerType.ColorMask, LayerType.RoundeCorner, LayerType.Clock_Normal, LayerType.Clock_Countdown);
         configs.get(0).setSrcPath(image.getPath());
         configs.get(1).setSrcPath(video.getPath());
         configs.get(2).setSrcPath(theme.getPath());
@@ -160,7 +163,7 @@ public class FloatingServiceTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void textAndClockSizesAreTheirDimensionsInPixels() throws Exception {
-        List<FloatingLayerConfig> configs = layers(2001, 8001);
+        List<FloatingLayerConfig> configs = layers(LayerType.Text, LayerType.Clock_Normal);
         configs.get(0).setSizePercent(0);
         configs.get(1).setSizePercent(0);
         FloatingServiceUtil.showLayers(overlay.app, configs);
@@ -174,7 +177,7 @@ public class FloatingServiceTest {
 
     @Test
     public void bothClocksTickInTheirOwnWindows() throws Exception {
-        List<FloatingLayerConfig> configs = layers(8001, 8002);
+        List<FloatingLayerConfig> configs = layers(LayerType.Clock_Normal, LayerType.Clock_Countdown);
         configs.get(1).setClockTargetTime(System.currentTimeMillis() + 90_000);
         FloatingServiceUtil.showLayers(overlay.app, configs);
         overlay.deliver();
@@ -194,7 +197,7 @@ public class FloatingServiceTest {
         AppPrefs.setVideoVoice(true);
         ((AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         File video = overlay.video();
-        List<FloatingLayerConfig> configs = layers(1002);
+        List<FloatingLayerConfig> configs = layers(LayerType.BackgroundVideo);
         configs.get(0).setSrcPath(video.getPath());
         FloatingServiceUtil.applyBlackList(overlay.app, new ArrayList<>(Arrays.asList("com.listed.app")));
         FloatingServiceUtil.showLayers(overlay.app, configs);
@@ -214,7 +217,7 @@ public class FloatingServiceTest {
     /** The chat theme shows over the chat apps only. */
     @Test
     public void themeShowsOverChatAppsOnly() throws Exception {
-        FloatingServiceUtil.showLayers(overlay.app, layers(9001));
+        FloatingServiceUtil.showLayers(overlay.app, layers(LayerType.WechatTheme));
         overlay.deliver();
         View theme = overlay.container().getChildAt(0);
 
@@ -226,7 +229,7 @@ public class FloatingServiceTest {
 
     @Test
     public void countdownShowsWholeDaysAboveOneDayAndZeroWhenPast() throws Exception {
-        List<FloatingLayerConfig> configs = layers(8002);
+        List<FloatingLayerConfig> configs = layers(LayerType.Clock_Countdown);
         configs.get(0).setClockTargetTime(System.currentTimeMillis() + 25 * 3_600_000L);
         FloatingServiceUtil.showLayers(overlay.app, configs);
         overlay.deliver();
@@ -240,7 +243,7 @@ public class FloatingServiceTest {
 
     @Test
     public void landscapeHidesTheLayersAndTheClock() throws Exception {
-        FloatingServiceUtil.showLayers(overlay.app, layers(6001, 8001));
+        FloatingServiceUtil.showLayers(overlay.app, layers(LayerType.ColorMask, LayerType.Clock_Normal));
         overlay.deliver();
         assertTrue(overlay.shown());
 

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.norbetro.core.service.OverlayHarness;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
 import com.norbetro.floatingwindow.util.FloatingServiceUtil;
@@ -46,7 +47,7 @@ public class InvisibleAppListOverlayTest {
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(launcher, filter);
         }
-        FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(6001));
+        FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(LayerType.ColorMask));
         overlay.deliver();
 
         final InvisibleAppListActivity activity = Robolectric.buildActivity(InvisibleAppListActivity.class).setup().get();

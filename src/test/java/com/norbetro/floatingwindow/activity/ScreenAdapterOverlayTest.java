@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.core.service.OverlayHarness;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.core.view.WXThemeView;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
@@ -32,7 +33,7 @@ public class ScreenAdapterOverlayTest {
     /** J46: the three toggles move the window up, make it screen high, lift the theme's bottom bar. */
     @Test
     public void eachAdaptationMovesOrResizesTheOverlay() throws Exception {
-        FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(9001));
+        FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(LayerType.WechatTheme));
         overlay.deliver();
         ScreenAdapterActivity activity = Robolectric.buildActivity(ScreenAdapterActivity.class).setup().get();
         WindowManager.LayoutParams window = (WindowManager.LayoutParams) overlay.container().getLayoutParams();

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.service.OverlayHarness;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.banner.FloatingLayerManager;
@@ -54,9 +55,9 @@ public class MeFragmentOverlayTest {
     public void soundSwitchReachesTheVideoLayer() throws Exception {
         AudioManager audio = (AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        FloatingLayerConfig layer = FloatingLayerConfigs.createLayer(1002);
+        FloatingLayerConfig layer = FloatingLayerConfigs.createLayer(LayerType.BackgroundVideo);
         layer.setSrcPath(overlay.video().getPath());
-        new FloatingLayerManager(1).saveConfig(layer);
+        new FloatingLayerManager(LayerType.Group_Background).saveConfig(layer);
         overlay.deliver();
         MainActivity activity = openMe();
 
@@ -73,19 +74,19 @@ public class MeFragmentOverlayTest {
     /** J42: turning several effects off clears the overlay and keeps one layer after; on keeps several. */
     @Test
     public void severalEffectsSwitchKeepsOneLayerOrSeveral() throws Exception {
-        save(6, 6001);
-        save(2, 2001);
+        save(LayerType.Group_ColorMask, LayerType.ColorMask);
+        save(LayerType.Group_Text, LayerType.Text);
         assertEquals(2, overlay.container().getChildCount());
         MainActivity activity = openMe();
 
         flip(activity, R.id.main_me_mutil_effect);
         assertNull(overlay.container());
-        save(6, 6001);
-        save(2, 2001);
+        save(LayerType.Group_ColorMask, LayerType.ColorMask);
+        save(LayerType.Group_Text, LayerType.Text);
         assertEquals(1, overlay.container().getChildCount());
 
         flip(activity, R.id.main_me_mutil_effect);
-        save(6, 6001);
+        save(LayerType.Group_ColorMask, LayerType.ColorMask);
         assertEquals(2, overlay.container().getChildCount());
     }
 }
