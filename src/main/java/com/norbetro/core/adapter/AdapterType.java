@@ -3,7 +3,7 @@ package com.norbetro.core.adapter;
 public class AdapterType {
     public static final int StateBarAdapter = 0;
     public static final int FullHeightAdapter = 1;
-    public static final int WXThemeAdpter = 2;
+    public static final int WXThemeAdapter = 2;
 
     private int value;
 

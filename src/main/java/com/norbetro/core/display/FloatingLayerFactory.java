@@ -56,7 +56,7 @@ public class FloatingLayerFactory {
             case LayerType.ColorMask: {
                 return new ColorBlockLayer(context);
             }
-            case LayerType.RoundeCorner: {
+            case LayerType.RoundedCorner: {
                 return new RoundedCornerLayer(context);
             }
             case LayerType.Clock_Normal: {

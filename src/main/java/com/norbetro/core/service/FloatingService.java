@@ -99,7 +99,7 @@ public class FloatingService extends Service {
             case AdapterType.FullHeightAdapter:
                 layerManager.updateHeight();
                 break;
-            case AdapterType.WXThemeAdpter:
+            case AdapterType.WXThemeAdapter:
                 layerManager.updateBottomMargin();
                 break;
         }

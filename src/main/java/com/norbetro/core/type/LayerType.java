@@ -12,7 +12,7 @@ public class LayerType {
     public static final int ParticleLove = 4001;
     public static final int VerticalTraverse = 5001;
     public static final int ColorMask = 6001;
-    public static final int RoundeCorner = 7001;
+    public static final int RoundedCorner = 7001;
     public static final int Clock_Normal = 8001;
     public static final int Clock_Countdown = 8002;
     public static final int WechatTheme = 9001;

@@ -113,7 +113,7 @@ public class FloatingServiceTest {
         // The order the scene sends them in, the clocks last.
         List<FloatingLayerConfig> configs = layers(LayerType.BackgroundImage, LayerType.BackgroundVideo,
                 LayerType.WechatTheme, LayerType.GravityParticleImage, LayerType.ParticleLove, LayerType.VerticalTraverse,
-                LayerType.Text, LayerType.ColorMask, LayerType.RoundeCorner, LayerType.Clock_Normal, LayerType.Clock_Countdown);
+                LayerType.Text, LayerType.ColorMask, LayerType.RoundedCorner, LayerType.Clock_Normal, LayerType.Clock_Countdown);
         configs.get(0).setSrcPath(image.getPath());
         configs.get(1).setSrcPath(video.getPath());
         configs.get(2).setSrcPath(theme.getPath());

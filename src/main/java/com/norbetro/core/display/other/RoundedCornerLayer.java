@@ -22,7 +22,7 @@ class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorner>
 
     public RoundedCornerLayer(Context context)
     {
-        super(context, LayerType.RoundeCorner, MAX_ALPHA_FULL);
+        super(context, LayerType.RoundedCorner, MAX_ALPHA_FULL);
         this.view = new RoundedCorner(context);
     }
 
