@@ -43,7 +43,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * These three are static and shared by every instance; release() clears layers and
    * pendingConfigs for all of them.
    */
-  private static AppFilter store; //前后台监听到的App管理
+  private static AppFilter appFilter; //前后台监听到的App管理
   private static List<FloatingLayerConfig> pendingConfigs; // 读取到的特效数据列表
   private static SparseArray<BaseLayer> layers = new SparseArray<>(); //按类型保存的特效层
 
@@ -55,9 +55,9 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * Set only while a clock layer's view has its own window; updateLayoutParams relies on
    * hiddenParams existing whenever this is non-null.
    */
-  private View activeView; //可拖动的时钟View及其布局参数
+  private View clockView; //可拖动的时钟View及其布局参数
 
-  private WindowManager.LayoutParams activeParams;
+  private WindowManager.LayoutParams clockParams;
 
 
   private boolean attached = false; //是否屏显
@@ -86,7 +86,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     screenWidth = ScreenUtils.getScreenWidth();
     screenHeight = ScreenUtils.getScreenHeight();
     watcher = new ForegroundAppWatcher(this);
-    store = new AppFilter();
+    appFilter = new AppFilter();
     container = new FrameLayout(context);
     windowHelper = FloatingViewManager.getInstance(context);
     containerParams = createContainerParams();
@@ -160,7 +160,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
         if (layer != null) {
           if (isClockLayer(layer.getLayerType()) && layer.getView() != null) {
             windowHelper.removeView(layer.getView());
-            activeView = null;
+            clockView = null;
           }
           layer.release();
         }
@@ -249,7 +249,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       // Clock views live in a separate window and have to be removed from it before release.
       if (isClockLayer(layer.getLayerType()) && layer.getView() != null) {
         windowHelper.removeView(layer.getView());
-        activeView = null;
+        clockView = null;
       }
       layer.release();
       layers.removeAt(i);
@@ -312,10 +312,10 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       clockParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       windowHelper.addView(clockView, clockParams);
 
-      this.activeParams = clockParams;
+      this.clockParams = clockParams;
       // 设置拖动事件
       clockView.setOnTouchListener(dragListener);
-      this.activeView = clockView;
+      this.clockView = clockView;
 
       // Created once and reused; alpha 0 with NOT_TOUCHABLE makes the clock invisible and lets
       // touches pass through while hidden.
@@ -366,20 +366,20 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       windowHelper.updateView(container, params);
     }
 
-    if (activeView != null) {
+    if (clockView != null) {
       if (!allowed || !portrait) {
         // Copies the current position so the clock reappears where it was left once shown again.
-        hiddenParams.x = activeParams.x;
-        hiddenParams.y = activeParams.y;
+        hiddenParams.x = clockParams.x;
+        hiddenParams.y = clockParams.y;
       }
 
       WindowManager.LayoutParams layoutParams = null;
       if (allowed && portrait) {
-        layoutParams = activeParams;
+        layoutParams = clockParams;
       } else {
         layoutParams = hiddenParams;
       }
-      windowHelper.updateView(activeView, layoutParams);
+      windowHelper.updateView(clockView, layoutParams);
     }
   }
 
@@ -422,7 +422,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * 监听app变化
    */
   @Override
-  public void onStateChanged(ForegroundAppWatcher watcher, String appPackage) {
+  public void onForegroundAppChanged(ForegroundAppWatcher watcher, String appPackage) {
     refreshAllowed();
     notifyLayersChanged(appPackage);
   }
@@ -433,7 +433,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
   private void refreshAllowed() {
     // Recomputed from the package the watcher currently reports, then windows are shown or hidden
     // to match.
-    allowed = store.isAllowed(watcher.getCurrentPackage());
+    allowed = appFilter.isAllowed(watcher.getCurrentPackage());
     updateLayoutParams();
   }
 
@@ -447,7 +447,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     for (int i = 0; i < layers.size(); i++) {
       BaseLayer layer = layers.valueAt(i);
       if (layer != null) {
-        layer.onAppChanged(appPackage, store);
+        layer.onAppChanged(appPackage, appFilter);
       }
     }
   }
@@ -455,15 +455,15 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
   /**
    * 设置允许显示特效的应用
    */
-  public void addAllowedPackages(List<String> packages) {
-    store.setWhiteList(packages);
+  public void setWhiteList(List<String> packages) {
+    appFilter.setWhiteList(packages);
   }
 
   /**
    * 设置不允许显示特效的应用
    */
-  public void removeAllowedPackages(List<String> packages) {
-    store.setBlackList(packages);
+  public void setBlackList(List<String> packages) {
+    appFilter.setBlackList(packages);
   }
 
   /**
@@ -487,7 +487,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
   /**
    * 更新特效主View的纵向偏移
    */
-  public void updateBottomOffset() {
+  public void updateStatusBarOffset() {
     // Takes effect on screen only while attached; otherwise it applies on the next add.
     containerParams.y = AppPrefs.isStateBarMoveUp() ? -BarUtils.getStatusBarHeight() : 0;
     if (attached && container != null) {
@@ -533,7 +533,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     @Override
     public boolean onTouch(View v, MotionEvent event) {
       // Null until a clock window has been attached.
-      WindowManager.LayoutParams params = activeParams;
+      WindowManager.LayoutParams params = clockParams;
       if (params == null) {
         return false;
       }
@@ -543,8 +543,8 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
         case MotionEvent.ACTION_DOWN: {
           downRawX = rawX;
           downRawY = rawY;
-          startX = activeParams.x;
-          startY = activeParams.y;
+          startX = clockParams.x;
+          startY = clockParams.y;
         }
         break;
         case MotionEvent.ACTION_MOVE: {
@@ -567,9 +567,9 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
           } else if (v.getHeight() + newY > screenHeight && v.getHeight() < screenHeight) {
             newY = screenHeight - v.getHeight();
           }
-          activeParams.x = newX;
-          activeParams.y = newY;
-          windowHelper.updateView(v, activeParams);
+          clockParams.x = newX;
+          clockParams.y = newY;
+          windowHelper.updateView(v, clockParams);
         }
         break;
       }

@@ -67,7 +67,7 @@ public class FloatingService extends Service {
             stopForeground(true);
             stopSelf();
         } else if (ACTION_APPLY_BLACK_LIST.equals(action)) {
-            layerManager.removeAllowedPackages(intent.getStringArrayListExtra(EXTRA_PARAMS));
+            layerManager.setBlackList(intent.getStringArrayListExtra(EXTRA_PARAMS));
         } else if (ACTION_OPEN_FOREGROUND.equals(action)) {
             showNotification();
         } else if (ACTION_CLOSE_FOREGROUND.equals(action)) {
@@ -94,7 +94,7 @@ public class FloatingService extends Service {
     public void onAdapterChanged(AdapterType type) {
         switch (type.getValue()) {
             case AdapterType.StateBarAdapter:
-                layerManager.updateBottomOffset();
+                layerManager.updateStatusBarOffset();
                 break;
             case AdapterType.FullHeightAdapter:
                 layerManager.updateHeight();
