@@ -1,11 +1,11 @@
 package com.norbetro.core.confetti;
 
 public class InterpolatedParticle extends com.github.jinatonic.confetti.ConfettiSource {
-    private int startOffset = 0; // X方向终点偏差
+    private int endOffsetX = 0; // X方向终点偏差
     private int offsetY = 0; // Y方向偏差
     private int endY;
-    private int duration = 0;
-    private long elapsed = 0;
+    private int endYCount = 0;
+    private long endYUsed = 0;
 
     public InterpolatedParticle(int x, int y) {
         super(x, y);
@@ -17,32 +17,32 @@ public class InterpolatedParticle extends com.github.jinatonic.confetti.Confetti
 
     @Override
     protected float getInitialX(float fraction) {
-        // At fraction 0 this gives x0. At 1 it gives x1 minus startOffset, so startOffset pulls the
+        // At fraction 0 this gives x0. At 1 it gives x1 minus endOffsetX, so endOffsetX pulls the
         // end point back.
-        return x0 + (x1 - x0 - startOffset) * fraction;
+        return x0 + (x1 - x0 - endOffsetX) * fraction;
     }
 
     @Override
     protected float getInitialY(float fraction) {
-        // 前duration次以endY作为Y方向终点
-        if (elapsed < duration) {
-            elapsed++;
+        // 前endYCount次以endY作为Y方向终点
+        if (endYUsed < endYCount) {
+            endYUsed++;
             return y0 + (endY - y0) * fraction - offsetY;
         } else {
             return y0 + (y1 - y0) * fraction - offsetY;
         }
     }
 
-    public void setStartOffset(int startOffset) {
-        this.startOffset = startOffset;
+    public void setEndOffsetX(int endOffsetX) {
+        this.endOffsetX = endOffsetX;
     }
 
     public void setOffsetY(int offsetY) {
         this.offsetY = offsetY;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setEndYCount(int endYCount) {
+        this.endYCount = endYCount;
     }
 
     public void setEndY(int endY) {

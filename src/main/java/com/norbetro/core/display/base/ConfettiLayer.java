@@ -19,7 +19,7 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
     protected float maxCount = 100;
     protected float emissionBase = 4.2f;
 
-    private final List<ConfettiManager> particles = new ArrayList<>();
+    private final List<ConfettiManager> particleSystems = new ArrayList<>();
     protected float maxVelocity, minVelocity, emitVelocity;
     protected int particleCount;
     protected float particleSpeed;
@@ -37,7 +37,7 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
 
     @Override
     public void bind(FloatingLayerConfig config) {
-        // The base bind runs first, then the values are computed, so createParticle sees this
+        // The base bind runs first, then the values are computed, so createParticleSystem sees this
         // config's numbers.
         super.bind(config);
         applyParticleConfig(config);
@@ -55,12 +55,12 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
             return;
         }
 
-        // Earlier entries go through stopParticles first, so only this bind's particle is tracked.
+        // Earlier entries go through stopParticles first, so only this bind's particle system is tracked.
         stopParticles();
 
-        ConfettiManager particle = createParticle(config);
-        if (particle != null) {
-            particles.add(particle);
+        ConfettiManager particleSystem = createParticleSystem(config);
+        if (particleSystem != null) {
+            particleSystems.add(particleSystem);
         }
     }
 
@@ -85,11 +85,11 @@ public abstract class ConfettiLayer extends BaseLayer<FrameLayout> {
     }
 
     private void stopParticles() {
-        for (ConfettiManager confetti : particles) {
-            confetti.terminate();
+        for (ConfettiManager particleSystem : particleSystems) {
+            particleSystem.terminate();
         }
-        particles.clear();
+        particleSystems.clear();
     }
 
-    protected abstract ConfettiManager createParticle(FloatingLayerConfig config);
+    protected abstract ConfettiManager createParticleSystem(FloatingLayerConfig config);
 }

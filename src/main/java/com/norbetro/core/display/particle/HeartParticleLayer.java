@@ -48,9 +48,9 @@ class HeartParticleLayer extends ConfettiLayer implements ConfettiManager.Confet
     }
 
     @Override
-    protected ConfettiManager createParticle(FloatingLayerConfig config)
+    protected ConfettiManager createParticleSystem(FloatingLayerConfig config)
     {
-        return emitParticles(config)
+        return buildParticleSystem(config)
                 .setNumInitialCount(1)
                 .setEmissionDuration(Long.MAX_VALUE)
                 .setEmissionRate(emissionRate)
@@ -69,7 +69,7 @@ class HeartParticleLayer extends ConfettiLayer implements ConfettiManager.Confet
 
     }
 
-    private ConfettiManager emitParticles(FloatingLayerConfig config)
+    private ConfettiManager buildParticleSystem(FloatingLayerConfig config)
     {
         // 底部
         ConfettiSource emitter = new ConfettiSource(0, getScreenHeight());

@@ -59,31 +59,31 @@ class SakuraParticleLayer extends ConfettiLayer implements ConfettoGenerator
     }
 
     @Override
-    protected ConfettiManager createParticle(FloatingLayerConfig config)
+    protected ConfettiManager createParticleSystem(FloatingLayerConfig config)
     {
-        return emitParticles(config)
+        return buildParticleSystem(config)
                 .setNumInitialCount(particleCount)
                 .setEmissionDuration(Long.MAX_VALUE)
-                .setEmissionRate(computeSpeedRatio())
+                .setEmissionRate(computeEmissionRate())
                 .animate();
 
     }
 
-    private ConfettiManager emitParticles(FloatingLayerConfig config)
+    private ConfettiManager buildParticleSystem(FloatingLayerConfig config)
     {
         // 顶部边缘
-        InterpolatedParticle particle = new InterpolatedParticle(0, 0, getScreenWidth(), 0);
+        InterpolatedParticle source = new InterpolatedParticle(0, 0, getScreenWidth(), 0);
         // size is already scaled, so the offset carries sizePercent twice; e.g. native width 64 at
         // 0.5 gives size 32 and offset 16.
-        particle.setStartOffset((int) (size[0] * config.getSizePercent()));
-        particle.setOffsetY((int) (size[1] * config.getSizePercent()));
-        particle.setDuration(particleCount);
-        particle.setEndY(getScreenHeight());
+        source.setEndOffsetX((int) (size[0] * config.getSizePercent()));
+        source.setOffsetY((int) (size[1] * config.getSizePercent()));
+        source.setEndYCount(particleCount);
+        source.setEndY(getScreenHeight());
 
         // Create
         Application context = Utils.getApp();
 
-        return new ConfettiManager(context, this, particle, view)
+        return new ConfettiManager(context, this, source, view)
                 .setVelocityX(0f, emitVelocity)
                 .setVelocityY(particleSpeed);
 
@@ -106,7 +106,7 @@ class SakuraParticleLayer extends ConfettiLayer implements ConfettoGenerator
     /**
      * @return the emission rate derived from the particle speed relative to the screen height
      */
-    private float computeSpeedRatio()
+    private float computeEmissionRate()
     {
         // e.g. speed 2400 on a 1200 px screen with 10 particles gives 20.
         return particleSpeed / getScreenHeight() * particleCount;
