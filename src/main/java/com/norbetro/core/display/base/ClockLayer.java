@@ -97,8 +97,8 @@ public abstract class ClockLayer extends BaseLayer<ClockTextView> {
         timer = Rx2Timer.builder().period(intervalMs)
                 .take(Integer.MAX_VALUE)
                 .unit(TimeUnit.MILLISECONDS)
-                .onEmit((aLong) -> {
-                    if (aLong == 0) {
+                .onEmit((remaining) -> {
+                    if (remaining == 0) {
                         timer.restart();
                     }
                     onTick();

@@ -103,7 +103,7 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
         private final float minSpeed;
 
         AnimatorSet animatorSet;
-        private boolean animating;
+        private boolean nextFrameArmed;
 
         public VerticalTraverseView(Context context)
         {
@@ -175,8 +175,8 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
             if (null == frames || frames.length == 0) { return; }
 
             // Post-increment with modulo cycles through the frames; a single frame repeats.
-            int index = frames[(frameIndex++) % frames.length];
-            imageView.setImageResource(index);
+            int drawableId = frames[(frameIndex++) % frames.length];
+            imageView.setImageResource(drawableId);
         }
 
         private void startAnimation()
@@ -184,7 +184,7 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
             // Cancelling first keeps only one animator set running.
             cancelAnimation();
             animatorSet = new AnimatorSet();
-            animating = true;
+            nextFrameArmed = true;
 
             if (null == getContext()) { return; }
 
@@ -197,10 +197,10 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
 
             // Speed grows with the square of speedPercent; e.g. travel 1000, min 100, max 500 and
             // 0.5 give 200, so 1000 / 200 * 1200 = 6000 ms.
-            int durations = (int) (dstPosition / (minSpeed + speedPercent * speedPercent * (maxSpeed - minSpeed)) * 1200);
+            int durationMs = (int) (dstPosition / (minSpeed + speedPercent * speedPercent * (maxSpeed - minSpeed)) * 1200);
 
             ValueAnimator translation = Glider.glide(Skill.CubicEaseInOut,
-                    durations,
+                    durationMs,
                     ObjectAnimator.ofFloat(this.imageView, "translationY", 0, dstPosition, 0),
                     new BaseEasingMethod.EasingListener()
                     {
@@ -215,7 +215,7 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
             translation.setRepeatCount(ObjectAnimator.INFINITE);
 
             ValueAnimator rotation = Glider.glide(Skill.CubicEaseInOut,
-                    durations,
+                    durationMs,
                     ObjectAnimator.ofFloat(this.imageView, "rotation", 0, 360),
                     new BaseEasingMethod.EasingListener()
                     {
@@ -230,7 +230,7 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
 
             animatorSet.playTogether(translation, rotation);
 
-            animatorSet.setDuration(durations);
+            animatorSet.setDuration(durationMs);
             animatorSet.start();
         }
 
@@ -239,15 +239,15 @@ class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTrav
         {
             // The flag limits the frame change to once per cycle; it is re-armed when the downward
             // half starts again at 0.
-            if (start > 0 && animating)
+            if (start > 0 && nextFrameArmed)
             {
-                animating = false;
+                nextFrameArmed = false;
                 showNextFrame();
 
             }
             else if (start == 0)
             {
-                animating = true;
+                nextFrameArmed = true;
             }
         }
 
