@@ -49,11 +49,11 @@ public class AppDirectory {
     }
 
     /** The silent copy of a video, kept in the cache folder */
-    public static String getDanmuPath(String videoPath) {
+    public static String getSilentVideoPath(String videoPath) {
         return getSubDir("cache") + EncryptUtils.encryptMD5ToString(videoPath) + ".mp4";
     }
 
     public static String getCachedPath(String videoPath) {
-        return getDanmuPath(videoPath);
+        return getSilentVideoPath(videoPath);
     }
 }

@@ -110,8 +110,8 @@ public class MediaStorage {
         }
         String destPath = getBackgroundVideoPath();
         boolean result = FileUtils.copy(srcPath, destPath);
-        String srcDanmu = AppDirectory.getDanmuPath(srcPath);
-        String dstDanmu = AppDirectory.getDanmuPath(destPath);
+        String srcDanmu = AppDirectory.getSilentVideoPath(srcPath);
+        String dstDanmu = AppDirectory.getSilentVideoPath(destPath);
         if(FileUtils.isFileExists(srcDanmu)){
             FileUtils.copy(srcDanmu, dstDanmu);
         }else if(FileUtils.isFileExists(dstDanmu)){
@@ -130,9 +130,9 @@ public class MediaStorage {
         }
         String destPath = getBackgroundVideoPath();
 
-        String dstDanmu = AppDirectory.getDanmuPath(destPath);
+        String dstDanmu = AppDirectory.getSilentVideoPath(destPath);
 
-        String srcDanmu = AppDirectory.getDanmuPath(srcUri.getPath());
+        String srcDanmu = AppDirectory.getSilentVideoPath(srcUri.getPath());
 
         try{
             // Errors here are swallowed so the copy below still runs.
