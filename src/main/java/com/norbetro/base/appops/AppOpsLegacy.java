@@ -55,8 +55,7 @@ public class AppOpsLegacy {
 
         if (method != null) {
             method.setAccessible(true);
-            Object result = method.invoke(object, args);
-            return result;
+            return method.invoke(object, args);
         }
 
         return null;

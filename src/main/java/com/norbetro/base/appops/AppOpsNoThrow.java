@@ -34,8 +34,7 @@ public class AppOpsNoThrow {
 
         if (method != null) {
             method.setAccessible(true);
-            Object result = method.invoke(object, args);
-            return result;
+            return method.invoke(object, args);
         }
 
         return null;

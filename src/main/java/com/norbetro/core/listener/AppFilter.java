@@ -16,9 +16,8 @@ public class AppFilter {
         if (packageName == null) {
             return true;
         }
-        List<String> white = whiteList;
-        if (!white.isEmpty()) {
-            return white.contains(packageName);
+        if (!whiteList.isEmpty()) {
+            return whiteList.contains(packageName);
         }
         return !blackList.contains(packageName);
     }

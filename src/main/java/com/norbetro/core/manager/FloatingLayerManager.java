@@ -136,7 +136,6 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     } else {
       applyConfigs(configs, changeIndex);
     }
-    WindowManager.LayoutParams containerParams = this.containerParams;
     if (!attached) {
       // 特效未显示，添加特效主View
       if (windowHelper.addView(container, containerParams)) {
@@ -154,9 +153,8 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
   public void release() {
     watcher.stop();
     if (layers != null) {
-      SparseArray<BaseLayer> ls = FloatingLayerManager.layers;
-      for (int i = 0; i < ls.size(); i++) {
-        BaseLayer layer = ls.valueAt(i);
+      for (int i = 0; i < layers.size(); i++) {
+        BaseLayer layer = layers.valueAt(i);
         if (layer != null) {
           if (isClockLayer(layer.getLayerType()) && layer.getView() != null) {
             windowHelper.removeView(layer.getView());
@@ -165,7 +163,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
           layer.release();
         }
       }
-      ls.clear();
+      layers.clear();
     }
     pendingConfigs = null;
     // If removal fails, attached stays true and a later update will not add the container again.
@@ -353,17 +351,16 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * 更新布局参数
    */
   private void updateLayoutParams() {
-    WindowManager.LayoutParams params = containerParams;
-    if (attached && params != null) {
+    if (attached && containerParams != null) {
       if (allowed && portrait) {
-        params.x = 0;
-        params.y = AppPrefs.isStateBarMoveUp() ? -BarUtils.getStatusBarHeight() : 0;
+        containerParams.x = 0;
+        containerParams.y = AppPrefs.isStateBarMoveUp() ? -BarUtils.getStatusBarHeight() : 0;
       } else {
         // 隐藏特效
-        params.x = screenHeight + screenHeight;
-        params.y = params.x;
+        containerParams.x = screenHeight + screenHeight;
+        containerParams.y = containerParams.x;
       }
-      windowHelper.updateView(container, params);
+      windowHelper.updateView(container, containerParams);
     }
 
     if (clockView != null) {
@@ -508,9 +505,8 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     if (!attached || container == null) {
       return;
     }
-    SparseArray<BaseLayer> ls = FloatingLayerManager.layers;
-    for (int i = 0; i < ls.size(); i++) {
-      BaseLayer layer = ls.valueAt(i);
+    for (int i = 0; i < layers.size(); i++) {
+      BaseLayer layer = layers.valueAt(i);
       if (layer == null || !isThemeLayer(layer.getLayerType())
           || layer.getView() == null) {
         continue;
@@ -533,8 +529,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
     @Override
     public boolean onTouch(View v, MotionEvent event) {
       // Null until a clock window has been attached.
-      WindowManager.LayoutParams params = clockParams;
-      if (params == null) {
+      if (clockParams == null) {
         return false;
       }
       int rawX = (int) event.getRawX();
