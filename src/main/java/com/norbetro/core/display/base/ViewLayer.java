@@ -8,7 +8,7 @@ import com.norbetro.core.bean.FloatingLayerConfig;
 /**
  * 仅放置View的图层
  */
-public class ViewLayer<T extends View> extends BaseLayer {
+public class ViewLayer<T extends View> extends BaseLayer<T> {
 
     public ViewLayer(Context context, int type, float alpha) {
         super(context, type, alpha);

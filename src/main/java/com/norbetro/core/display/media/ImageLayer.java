@@ -40,7 +40,6 @@ public class ImageLayer extends ViewLayer<ImageView> {
             return;
         }
 
-        ImageView target = (ImageView) view;
         String srcPath = config.getSrcPath();
         // decodeFile returns null for an unreadable file. The next line then throws, and
         // applyIfChanged catches it and leaves lastSrcTime unset, so the next bind tries again.
@@ -56,10 +55,10 @@ public class ImageLayer extends ViewLayer<ImageView> {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
 
-        Glide.with(target.getContext())
+        Glide.with(view.getContext())
                 .load(srcPath)
                 .apply(requestOptions)
-                .into(target);
+                .into(view);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class VideoLayer extends ViewLayer<TextureView> {
 
             applyVolume(this.muted); // 切换音频
 
-            player.setView((TextureView) view); // 切换TextureView
+            player.setView(view); // 切换TextureView
 
             player.setDataSource(uri.toString());
 
