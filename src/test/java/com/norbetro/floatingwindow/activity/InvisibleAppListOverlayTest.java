@@ -36,7 +36,7 @@ public class InvisibleAppListOverlayTest {
         overlay.destroy();
     }
 
-    /** J44: a listed app in front hides the layers; another app shows them again. */
+    /** A listed app in front hides the layers; another app shows them again. */
     @Test
     public void listedAppInFrontHidesTheLayers() throws Exception {
         ShadowPackageManager packages = shadowOf(overlay.app.getPackageManager());

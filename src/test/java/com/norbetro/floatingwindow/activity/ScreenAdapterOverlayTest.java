@@ -30,7 +30,7 @@ public class ScreenAdapterOverlayTest {
         overlay.destroy();
     }
 
-    /** J46: the three toggles move the window up, make it screen high, lift the theme's bottom bar. */
+    /** The three toggles move the window up, make it screen high, lift the theme's bottom bar. */
     @Test
     public void eachAdaptationMovesOrResizesTheOverlay() throws Exception {
         FloatingServiceUtil.showLayer(overlay.app, FloatingLayerConfigs.createLayer(LayerType.WechatTheme));

@@ -31,7 +31,7 @@ public class ServiceAliveOverlayTest {
         overlay.destroy();
     }
 
-    /** J45: the switch puts the overlay service in the foreground and takes it out again. */
+    /** The switch puts the overlay service in the foreground and takes it out again. */
     @Test
     public void foregroundSwitchStartsAndStopsTheForegroundService() throws Exception {
         ServiceAliveActivity activity = Robolectric.buildActivity(ServiceAliveActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class ServiceAliveOverlayTest {
         assertTrue(service.isForegroundStopped());
     }
 
-    /** J45: on a device with no maker's auto-start screen, the overlay settings open, else the app's details, else nothing. */
+    /** On a device with no maker's auto-start screen, the overlay settings open, else the app's details, else nothing. */
     @Test
     public void autoStartFallsBackToAnOverlayScreenThatExists() {
         ServiceAliveActivity activity = Robolectric.buildActivity(ServiceAliveActivity.class).setup().get();

@@ -50,7 +50,7 @@ public class MeFragmentOverlayTest {
         overlay.deliver();
     }
 
-    /** J41: sound on plays the shown video with sound (raising a silent system volume); off mutes it. */
+    /** Sound on plays the shown video with sound (raising a silent system volume); off mutes it. */
     @Test
     public void soundSwitchReachesTheVideoLayer() throws Exception {
         AudioManager audio = (AudioManager) overlay.app.getSystemService(Context.AUDIO_SERVICE);
@@ -71,7 +71,7 @@ public class MeFragmentOverlayTest {
         assertEquals(0f, shadowOf(overlay.player()).getLeftVolume(), 0f);
     }
 
-    /** J42: turning several effects off clears the overlay and keeps one layer after; on keeps several. */
+    /** Turning several effects off clears the overlay and keeps one layer after; on keeps several. */
     @Test
     public void severalEffectsSwitchKeepsOneLayerOrSeveral() throws Exception {
         save(LayerType.Group_ColorMask, LayerType.ColorMask);
