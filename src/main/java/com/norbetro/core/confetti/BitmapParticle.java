@@ -40,14 +40,14 @@ public class BitmapParticle extends com.github.jinatonic.confetti.confetto.Confe
     }
 
     @Override
-    public void setInitialVelocityX(float jitter) {
+    public void setInitialVelocityX(float velocityX) {
         if (isFlipped()) {
             // nextInt() can be negative. An odd negative leaves remainder -1, which still picks
             // -1, so both signs stay about equally likely.
             int factor = new Random().nextInt() % 2 == 0 ? 1 : -1;
-            super.setInitialVelocityX(jitter * factor);
+            super.setInitialVelocityX(velocityX * factor);
         } else {
-            super.setInitialVelocityX(jitter);
+            super.setInitialVelocityX(velocityX);
         }
     }
 
@@ -66,20 +66,20 @@ public class BitmapParticle extends com.github.jinatonic.confetti.confetto.Confe
         this.colorFilter = color == 0 ? null : new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
-    public void setBitmap(Bitmap mBitmap) {
-        this.bitmap = mBitmap;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     @Override
-    protected void drawInternal(Canvas c, Matrix m, Paint p,
-                     float x, float y, float rotation, float scale) {
+    protected void drawInternal(Canvas canvas, Matrix matrix, Paint paint,
+                     float x, float y, float rotation, float percentageAnimated) {
         // Set on every draw, null included, because the paint is passed in and may still hold
         // another particle's filter.
-        p.setColorFilter(colorFilter);
-        m.preTranslate(x, y);
+        paint.setColorFilter(colorFilter);
+        matrix.preTranslate(x, y);
         // Because both calls pre-concatenate, the rotation about the bitmap center applies first
         // and the move to x, y second.
-        m.preRotate(rotation, centerX, centerY);
-        c.drawBitmap(bitmap, m, p);
+        matrix.preRotate(rotation, centerX, centerY);
+        canvas.drawBitmap(bitmap, matrix, paint);
     }
 }
