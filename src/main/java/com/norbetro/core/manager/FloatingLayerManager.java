@@ -41,10 +41,10 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
 
   /**
    * These three are static and shared by every instance; release() clears layers and
-   * pendingConfigs for all of them.
+   * lastConfigs for all of them.
    */
   private static AppFilter appFilter; //前后台监听到的App管理
-  private static List<FloatingLayerConfig> pendingConfigs; // 读取到的特效数据列表
+  private static List<FloatingLayerConfig> lastConfigs; // 读取到的特效数据列表
   private static SparseArray<BaseLayer> layers = new SparseArray<>(); //按类型保存的特效层
 
   private FrameLayout container;                      //特效主View，承载所有的特效的层级分组
@@ -128,11 +128,11 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
    * @param changeIndex 更新的特效在列表内的序号 若为-1则表示对特效列表中的数据全部进行更新
    */
   public void update(List<FloatingLayerConfig> configs, int changeIndex) {
-    // After release() pendingConfigs is null, so a null call here only re-adds the container with
+    // After release() lastConfigs is null, so a null call here only re-adds the container with
     // no layers.
     if (configs == null) {
       // 未传入特效数据，用静态列表中的备份进行更新
-      applyConfigs(pendingConfigs, -1);
+      applyConfigs(lastConfigs, -1);
     } else {
       applyConfigs(configs, changeIndex);
     }
@@ -165,7 +165,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       }
       layers.clear();
     }
-    pendingConfigs = null;
+    lastConfigs = null;
     // If removal fails, attached stays true and a later update will not add the container again.
     boolean removed = windowHelper.removeView(container);
     if (removed) {
@@ -183,7 +183,7 @@ public class FloatingLayerManager implements ForegroundAppWatcher.ForegroundList
       return;
     }
     // Kept so update(null, ...) can reapply the last list.
-    pendingConfigs = configs;
+    lastConfigs = configs;
     ensureLayers(layers, configs);
     refreshLayers(layers, configs, changeIndex);
     listenLayoutChanges();
