@@ -20,7 +20,7 @@ import com.norbetro.core.window.FloatingViewManager;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.RouterActivity;
 import com.norbetro.floatingwindow.bean.remote.PushBean;
-import com.norbetro.floatingwindow.push.view.NotificatioFloatingView;
+import com.norbetro.floatingwindow.push.view.NotificationFloatingView;
 import com.norbetro.floatingwindow.push.view.NotificationContentView;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class PushFloatNotificationService extends Service {
     /**
      * 悬浮窗口
      */
-    private NotificatioFloatingView floatingView;
+    private NotificationFloatingView floatingView;
     /**
      * 窗口参数
      */
@@ -121,9 +121,9 @@ public class PushFloatNotificationService extends Service {
         queue = new ArrayList<>();
         handler = new Handler(Looper.getMainLooper());
         floatManager = FloatingViewManager.getInstance(context);
-        floatingView = new NotificatioFloatingView(context);
+        floatingView = new NotificationFloatingView(context);
         // Both a swipe up and a tap empty the whole queue, not just the visible notification.
-        floatingView.setCloseListener(new NotificatioFloatingView.CloseListener() {
+        floatingView.setCloseListener(new NotificationFloatingView.CloseListener() {
             @Override
             public void onDismiss() {
                 PushFloatNotificationService.this.clearAll();

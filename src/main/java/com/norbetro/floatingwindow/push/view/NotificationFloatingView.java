@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 /**
  * 通知悬浮视图
  */
-public class NotificatioFloatingView extends FrameLayout implements GestureDetector.OnGestureListener {
+public class NotificationFloatingView extends FrameLayout implements GestureDetector.OnGestureListener {
 
     private CloseListener closeListener;
     private GestureDetector gestureDetector = new GestureDetector(this);
 
-    public NotificatioFloatingView(Context context) {
+    public NotificationFloatingView(Context context) {
         super(context);
     }
 
