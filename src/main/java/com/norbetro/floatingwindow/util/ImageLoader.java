@@ -13,25 +13,25 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class ImageLoader {
     /**
-     * Shortcut that uses size 0 and enables cross-fade.
+     * Shortcut that uses no placeholder (resource 0) and allows loading from the network.
      */
     public static void loadImage(ImageView imageView, String url) {
-        loadImageWithSize(imageView, url, 0);
+        loadImageWithPlaceholder(imageView, url, 0);
     }
 
-    public static void loadImageWithSize(ImageView imageView, String url, int size) {
-        loadImageWithOptions(imageView, url, size, true);
+    public static void loadImageWithPlaceholder(ImageView imageView, String url, int placeholderResId) {
+        loadImageWithOptions(imageView, url, placeholderResId, true);
     }
 
     /**
-     * The same size is passed to both sizing options. An extra option is added only when
-     * useCrossFade is false.
+     * The same drawable serves as placeholder and as error image. An extra option, loading from
+     * the cache only, is added only when allowNetwork is false.
      */
-    public static void loadImageWithOptions(ImageView imageView, String url, int size, boolean useCrossFade) {
+    public static void loadImageWithOptions(ImageView imageView, String url, int placeholderResId, boolean allowNetwork) {
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(size)
-                .error(size);
-        if (!useCrossFade) {
+                .placeholder(placeholderResId)
+                .error(placeholderResId);
+        if (!allowNetwork) {
             requestOptions.onlyRetrieveFromCache(true);
         }
         Glide
