@@ -44,12 +44,12 @@ public class MediaStorage {
         return destDir;
     }
 
-    public static String copyToBackgroundPic(Context context, String srcPath) {
-        if(context == null || TextUtils.isEmpty(srcPath)){
+    public static String copyAssetToBackgroundPic(Context context, String assetPath) {
+        if(context == null || TextUtils.isEmpty(assetPath)){
             return null;
         }
         String destPath = getBackgroundPicPath();
-        ResourceUtils.copyFileFromAssets(srcPath, destPath);
+        ResourceUtils.copyFileFromAssets(assetPath, destPath);
         return destPath;
     }
 
@@ -93,8 +93,8 @@ public class MediaStorage {
             } finally {
                 CloseUtils.closeIO(inputStream, outputStream);
             }
-        }catch (FileNotFoundException file){
-            file.printStackTrace();
+        }catch (FileNotFoundException e){
+            e.printStackTrace();
         }
         return null;
     }

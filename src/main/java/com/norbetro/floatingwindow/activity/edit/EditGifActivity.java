@@ -62,7 +62,7 @@ public class EditGifActivity extends BaseEditActivity {
     @OnClick(R.id.edit_gif_default)
     void onShowDefaultImage() {
         // Called by the default button and also as the fallback from onFail.
-        String imagePath = MediaStorage.copyToBackgroundPic(this, "default.gif");
+        String imagePath = MediaStorage.copyAssetToBackgroundPic(this, "default.gif");
         applyImagePath(imagePath);
     }
 
