@@ -70,9 +70,9 @@ public class FWApplication extends Application {
 
         // Layers are shown only when the scene manager returns a non-empty list; null or empty
         // shows nothing.
-        List<FloatingLayerConfig> config = FloatingSceneManager.getInstance().getOrderedLayers();
-        if (config != null && !config.isEmpty()) {
-            FloatingServiceUtil.showLayers(this, config);
+        List<FloatingLayerConfig> layers = FloatingSceneManager.getInstance().getOrderedLayers();
+        if (layers != null && !layers.isEmpty()) {
+            FloatingServiceUtil.showLayers(this, layers);
         }
         LoginManager.getInstance().autoLogin();
         ApkDownloader.getInstance().init(this);

@@ -159,7 +159,7 @@ public class SimpleDownloader {
 
     public interface DownloadCallback {
 
-        void onComplete(SimpleDownloader instance, Exception e);
+        void onComplete(SimpleDownloader downloader, Exception e);
 
     }
 

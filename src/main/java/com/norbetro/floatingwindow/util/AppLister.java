@@ -48,16 +48,16 @@ public class AppLister {
     public static List<ResolveInfo> getInstalledLaunchableApps(PackageManager packageManager, Context context){
         ArrayList<ResolveInfo> installedApps = new ArrayList<>();
 
-        ArrayList<String> listStr;
+        ArrayList<String> packageLines;
         try {
-            listStr = runCommand("pm list packages");
+            packageLines = runCommand("pm list packages");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        if (listStr == null || listStr.size() == 0) return null;
-        for (int i = 0; i < listStr.size(); i++) {
-            addLaunchableApps(installedApps, packageManager, listStr.get(i), context);
+        if (packageLines == null || packageLines.size() == 0) return null;
+        for (int i = 0; i < packageLines.size(); i++) {
+            addLaunchableApps(installedApps, packageManager, packageLines.get(i), context);
         }
 
         return installedApps;
@@ -66,17 +66,16 @@ public class AppLister {
     /*
  * 执行指令，按行返回其输出
  */
-    public static ArrayList<String> runCommand(String str) throws  Exception{
+    public static ArrayList<String> runCommand(String command) throws  Exception{
         ArrayList<String> results = new ArrayList<>();
-        Process process = Runtime.getRuntime().exec(str);
+        Process process = Runtime.getRuntime().exec(command);
 
-        // Despite the name, this is the process's standard output.
-        InputStream errIs = process.getInputStream();
-        InputStreamReader isr = new InputStreamReader(errIs);
+        InputStream processOutput = process.getInputStream();
+        InputStreamReader isr = new InputStreamReader(processOutput);
         BufferedReader br = new BufferedReader(isr);
-        String lineStr = "";
-        while ((lineStr = br.readLine()) != null) {
-            results.add(lineStr);
+        String line = "";
+        while ((line = br.readLine()) != null) {
+            results.add(line);
         }
         try {
             //退出
@@ -87,8 +86,8 @@ public class AppLister {
             e.printStackTrace();
         } finally {
             try {
-                if (errIs != null) {
-                    errIs.close();
+                if (processOutput != null) {
+                    processOutput.close();
                 }
                 if (isr != null) {
                     isr.close();
@@ -107,10 +106,10 @@ public class AppLister {
     /*
      * 通过包名，查出应用程序
      */
-    public static void addLaunchableApps(ArrayList<ResolveInfo> result, PackageManager packageManager, String packageInfo, Context context){
+    public static void addLaunchableApps(ArrayList<ResolveInfo> result, PackageManager packageManager, String packageLine, Context context){
         try{
             // 从 "package:包名" 形式的行中取出包名
-            String packageName = packageInfo.split(":")[1];
+            String packageName = packageLine.split(":")[1];
             Intent mainIntent = new Intent();
             mainIntent.setAction(Intent.ACTION_MAIN);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER); // 添加可被用户执行CATEGORY_LAUNCHER
