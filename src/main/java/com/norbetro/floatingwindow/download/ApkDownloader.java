@@ -98,8 +98,7 @@ public class ApkDownloader {
     }
 
     private String fileName(DownloadApkBean bean) {
-        String hash = EncryptUtils.encryptMD5ToString(bean.getUrl());
-        return hash + ".apk";
+        return EncryptUtils.encryptMD5ToString(bean.getUrl()) + ".apk";
     }
 
     public boolean isDownloaded(DownloadApkBean bean) {

@@ -52,7 +52,6 @@ public class WallpaperDownloader {
     }
 
     private void notifyListener(final WallpaperBean wallpaper, final boolean isSuccess) {
-        final WallpaperDownloadCallback listener = this.listener;
         if (listener == null) {
             return;
         }

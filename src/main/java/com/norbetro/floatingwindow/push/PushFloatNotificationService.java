@@ -108,7 +108,7 @@ public class PushFloatNotificationService extends Service {
         // The intent can be null when the system restarts the service; only the add action is
         // handled.
         if (intent != null && !StringUtils.isEmpty(intent.getAction()) && intent.getAction().equals(ACTION_ADD_NOTIFICATION)) {
-            addToQueue((PushBean) intent.getParcelableExtra(NOTIFICATION));
+            addToQueue(intent.getParcelableExtra(NOTIFICATION));
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -114,13 +114,11 @@ public class AlbumHelper {
 
     private static Widget buildWidget(Context context){
         // Widget设置：
-        Widget mWidget;
         int themeColor = context.getResources().getColor(R.color.colorPrimary);
         int navigationColor = context.getResources().getColor(R.color.colorAccent);
         int markColor = context.getResources().getColor(R.color.colorNormal);
         // themeColor is passed to two settings; markColor and navigationColor go in as a pair.
-        mWidget = Widget.newLightBuilder(context).statusBarColor(themeColor).toolBarColor(themeColor).bucketItemCheckSelector(markColor, navigationColor).build();
-        return mWidget;
+        return Widget.newLightBuilder(context).statusBarColor(themeColor).toolBarColor(themeColor).bucketItemCheckSelector(markColor, navigationColor).build();
     }
 
     private static class ImageLoader implements AlbumLoader {

@@ -45,7 +45,7 @@ public class DialogUtils {
 
         // Inflated with no parent because the view is handed to the dialog builder as its content.
         View contentView = LayoutInflater.from(activity).inflate(R.layout.view_input, null);
-        final EditText editText = (EditText) contentView.findViewById(R.id.et_text);
+        final EditText editText = contentView.findViewById(R.id.et_text);
         editText.setHint(hint);
         editText.setText(initialText);
 

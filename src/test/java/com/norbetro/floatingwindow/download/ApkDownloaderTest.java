@@ -32,7 +32,7 @@ public class ApkDownloaderTest {
     @Test
     public void completedDownloadAsksToInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DownloadManager dm = (DownloadManager) app.getSystemService(DownloadManager.class);
+        DownloadManager dm = app.getSystemService(DownloadManager.class);
         dm.enqueue(new DownloadManager.Request(Uri.parse("http://other.test/a"))); // Robolectric numbers from 0, DownloadManager from 1
         String url = "http://downloads.test/floatingwindow.apk";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("downloaddirectly://{\"url\":\"" + url + "\",\"appName\":\"a\",\"pkgName\":\"b.c\"}"));
