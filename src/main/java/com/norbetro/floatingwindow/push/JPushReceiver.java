@@ -27,7 +27,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             // The unread count is raised before the event is posted, so receivers of the event see
             // the new count.
             AppPrefs.setUnreadPushCount(AppPrefs.getUnreadPushCount() + 1);
-            EventBus.getDefault().post(new StateEvent(2));
+            EventBus.getDefault().post(new StateEvent(StateEvent.NOTIFICATION_STATE_CHANGE));
         }
     }
 

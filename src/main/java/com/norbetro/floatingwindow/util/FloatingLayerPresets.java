@@ -1,6 +1,9 @@
 package com.norbetro.floatingwindow.util;
 
+import android.graphics.Color;
+
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 
 /**
  * 图层属性预设工具类。
@@ -13,31 +16,31 @@ public class FloatingLayerPresets {
     public static void applyPreset(FloatingLayerConfig config, int presetId) {
         // Preset ids 1 to 9 map to the helpers below; any other id leaves the config untouched.
         switch (presetId) {
-            case 1:
+            case LayerType.Group_Background:
                 applyDimFullscreen(config);
                 break;
-            case 2:
+            case LayerType.Group_Text:
                 applyCornerSmall(config);
                 break;
-            case 3:
+            case LayerType.Group_Gravity_Particle:
                 applySparseParticles(config);
                 break;
-            case 4:
+            case LayerType.Group_Love:
                 applyEmitter(config);
                 break;
-            case 5:
+            case LayerType.Group_VerticalTraverse:
                 applyCornerParticles(config);
                 break;
-            case 6:
+            case LayerType.Group_ColorMask:
                 applyTransparent(config);
                 break;
-            case 7:
+            case LayerType.Group_RoundedCorner:
                 applyRoundedCorners(config);
                 break;
-            case 8:
+            case LayerType.Group_Clock:
                 applyClockStyle(config);
                 break;
-            case 9:
+            case LayerType.Group_AppTheme:
                 applyFullscreen(config);
                 break;
             default:
@@ -122,7 +125,7 @@ public class FloatingLayerPresets {
     private static void applyClockStyle(FloatingLayerConfig config) {
         config.setSizePercent(0.4f);
         config.setTopPercent(0.3f);
-        config.setColor(-1);
+        config.setColor(Color.WHITE);
         config.setBackgroundColor(-2013265920);
         config.setClockAccuracy(1);
     }

@@ -6,6 +6,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
+import android.os.Build;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -90,7 +91,7 @@ public class VideoRemuxUtils {
     /**
      * 获取与 mime 类型匹配的轨道索引。
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static int findTrackIndex(MediaExtractor extractor, String mimePrefix) {
         int count = extractor.getTrackCount();
         for (int i = 0; i < count; i++) {
