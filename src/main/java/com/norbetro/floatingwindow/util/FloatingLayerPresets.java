@@ -13,9 +13,10 @@ public class FloatingLayerPresets {
     /**
      * 应用预设到图层配置。
      */
-    public static void applyPreset(FloatingLayerConfig config, int presetId) {
-        // Preset ids 1 to 9 map to the helpers below; any other id leaves the config untouched.
-        switch (presetId) {
+    public static void applyPreset(FloatingLayerConfig config, int layerId) {
+        // Layer ids 1 to 9 (the layer groups) map to the helpers below; any other id leaves the
+        // config untouched.
+        switch (layerId) {
             case LayerType.Group_Background:
                 applyDimFullscreen(config);
                 break;
