@@ -4,8 +4,8 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class JPushInterface {
-    /** Action of a broadcast that carries a custom message. */
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    /** Action of the broadcast that brings a JPushMessageReceiver a custom message. */
+    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     /** Extra holding the custom message's content. */
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 

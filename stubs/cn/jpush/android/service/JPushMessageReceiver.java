@@ -12,7 +12,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+        if (JPushInterface.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) {
             CustomMessage customMessage = new CustomMessage();
             customMessage.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
             onMessage(context, customMessage);

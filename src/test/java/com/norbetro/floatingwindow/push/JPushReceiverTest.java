@@ -43,7 +43,7 @@ public class JPushReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
 
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE,
                         "{\"PushId\":7,\"Title\":\"新壁纸\",\"Content\":\"红色壁纸上线了\",\"Action\":\"searchresource://{\\\"keyword\\\":\\\"红色\\\"}\"}"));
         SceneTestSupport.idle();
