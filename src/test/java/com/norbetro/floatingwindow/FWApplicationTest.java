@@ -44,7 +44,7 @@ public class FWApplicationTest {
         SceneTestSupport.restartSceneManager();
     }
 
-    /** J01 and J23: the main process sets up its modules, sends the black list and shows the kept scene again, in drawing order. */
+    /** The main process sets up its modules, sends the black list and shows the kept scene again, in drawing order. */
     @Test
     public void mainProcessStartShowsTheStoredSceneAndSendsTheBlackList() {
         app.onCreate();
@@ -60,7 +60,7 @@ public class FWApplicationTest {
         assertEquals("早安", shown.get(1).getText());
     }
 
-    /** J54: the push SDK's own process sets up push and statistics only; the modules stay with the main process. */
+    /** The push SDK's own process sets up push and statistics only; the modules stay with the main process. */
     @Test
     public void pushProcessStartSetsUpPushAndStatisticsOnly() {
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);

@@ -21,7 +21,7 @@ public class RegisterDeviceTest {
         ContentStub.startServer();
     }
 
-    /** J53: the app's start registers the device's push id with the server. */
+    /** The app's start registers the device's push id with the server. */
     @Test
     public void startRegistersPushId() throws Exception {
         SceneTestSupport.await(() -> !ContentServer.devices().isEmpty());

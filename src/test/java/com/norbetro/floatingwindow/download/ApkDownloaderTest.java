@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 public class ApkDownloaderTest {
 
     /**
-     * J50 (and J35's download route): a download link, as a push or banner tap opens it, queues the APK once;
+     * A downloaddirectly link, as a push or banner tap opens it, queues the APK once;
      * when DownloadManager reports it done, the installer is asked.
      */
     @Test

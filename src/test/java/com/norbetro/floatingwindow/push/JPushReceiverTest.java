@@ -37,7 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
-    /** J34: a custom message from JPush floats over the screen and its tap opens its action (its unread count: HomeFragmentTest). */
+    /** A custom message from JPush floats over the screen and its tap opens its action (its unread count: HomeFragmentTest). */
     @Test
     public void pushMessageFloatsAndRoutesItsTap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ public class StatisticServiceTest {
         ContentStub.startServer();
     }
 
-    /** J51: opening a theme's preview reports a view of that theme, which the server counts. */
+    /** Opening a theme's preview reports a view of that theme, which the server counts. */
     @Test
     public void previewReportsViewToServer() throws Exception {
         WXThemeBean theme = WallpaperApi.getWXThemeDetail(2).getData().getItem();

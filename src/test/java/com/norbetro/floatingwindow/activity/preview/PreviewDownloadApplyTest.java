@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J28 and J29: from the remote lists (J26, J27), preview, download and apply a wallpaper and a WeChat theme. */
+/** From the remote lists, preview, download and apply a wallpaper and a WeChat theme. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDownloadApplyTest {
 
