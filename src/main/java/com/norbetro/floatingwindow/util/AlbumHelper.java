@@ -20,11 +20,11 @@ import java.util.List;
 
 public class AlbumHelper {
     /**
-     * Registers the ImageLoader defined below.
+     * Registers the GlideAlbumLoader defined below.
      */
     public static void initAlbum(Context context) {
         Album.initialize(AlbumConfig.newBuilder(context)
-                .setAlbumLoader(new ImageLoader())
+                .setAlbumLoader(new GlideAlbumLoader())
                 .build());
     }
 
@@ -121,7 +121,7 @@ public class AlbumHelper {
         return Widget.newLightBuilder(context).statusBarColor(themeColor).toolBarColor(themeColor).bucketItemCheckSelector(markColor, navigationColor).build();
     }
 
-    private static class ImageLoader implements AlbumLoader {
+    private static class GlideAlbumLoader implements AlbumLoader {
 
         @Override
         public void load(ImageView imageView, AlbumFile albumFile) {
