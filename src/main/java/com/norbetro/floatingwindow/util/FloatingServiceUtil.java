@@ -42,9 +42,9 @@ public class FloatingServiceUtil {
             // If serialization yields an empty string, the intent is still sent, but with no
             // action or extras.
             if (!TextUtils.isEmpty(json)) {
-                intent.setAction("Update");
-                intent.putExtra("params", json);
-                intent.putExtra("EDIT_INDEX", editIndex);
+                intent.setAction(FloatingService.ACTION_UPDATE);
+                intent.putExtra(FloatingService.EXTRA_PARAMS, json);
+                intent.putExtra(FloatingService.EXTRA_EDIT_INDEX, editIndex);
             }
             context.startService(intent);
         }
@@ -52,7 +52,7 @@ public class FloatingServiceUtil {
 
     public static void stopService(Context context) {
         Intent intent = new Intent(context, FloatingService.class);
-        intent.setAction("Off");
+        intent.setAction(FloatingService.ACTION_OFF);
         // Shutdown is requested through startService with the action "Off", so the service handles
         // its own stop.
         context.startService(intent);
@@ -60,8 +60,8 @@ public class FloatingServiceUtil {
 
     public static void applyBlackList(Context context, ArrayList<String> blackList) {
         Intent intent = new Intent(context, FloatingService.class);
-        intent.setAction("ApplyFilterBlackList ");
-        intent.putStringArrayListExtra("params", blackList);
+        intent.setAction(FloatingService.ACTION_APPLY_BLACK_LIST);
+        intent.putStringArrayListExtra(FloatingService.EXTRA_PARAMS, blackList);
         context.startService(intent);
     }
 
@@ -70,7 +70,7 @@ public class FloatingServiceUtil {
      */
     public static void openForegroundService(Context context) {
         Intent intent = new Intent(context, FloatingService.class);
-        intent.setAction("OpenForegroundService");
+        intent.setAction(FloatingService.ACTION_OPEN_FOREGROUND);
         context.startService(intent);
     }
 
@@ -79,7 +79,7 @@ public class FloatingServiceUtil {
      */
     public static void closeForegroundService(Context context) {
         Intent intent = new Intent(context, FloatingService.class);
-        intent.setAction("CloseForegroundService");
+        intent.setAction(FloatingService.ACTION_CLOSE_FOREGROUND);
         context.startService(intent);
     }
 }

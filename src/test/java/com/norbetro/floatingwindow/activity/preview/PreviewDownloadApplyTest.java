@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.service.FloatingService;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.SceneTestSupport;
 import com.norbetro.floatingwindow.action.LocalResourceStore;
@@ -68,8 +69,8 @@ public class PreviewDownloadApplyTest {
     private static List<FloatingLayerConfig> shownLayers() {
         List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
         for (int i = started.size() - 1; i >= 0; i--) {
-            if ("Update".equals(started.get(i).getAction())) {
-                return JSON.parseArray(started.get(i).getStringExtra("params"), FloatingLayerConfig.class);
+            if (FloatingService.ACTION_UPDATE.equals(started.get(i).getAction())) {
+                return JSON.parseArray(started.get(i).getStringExtra(FloatingService.EXTRA_PARAMS), FloatingLayerConfig.class);
             }
         }
         throw new AssertionError("no layer update");
