@@ -56,7 +56,7 @@ public class UpdateHelperTest {
         activity.findViewById(R.id.main_me_update).performClick();
     }
 
-    /** J49, a newer version than the manifest's: the dialog comes at start and from Me's check; "更新" queues the server's APK. */
+    /** A newer version than the manifest's: the dialog comes at start and from Me's check; "更新" queues the server's APK. */
     @Test
     public void newerVersionOffersDownload() throws Exception {
         MainActivity activity = startWithServerVersion(2);
@@ -75,7 +75,7 @@ public class UpdateHelperTest {
         assertEquals(server + "files/floatingwindow.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
     }
 
-    /** J49, the manifest's version (1): nothing at start; Me's check says the app is up to date. */
+    /** The manifest's version (1): nothing at start; Me's check says the app is up to date. */
     @Test
     public void sameVersionIsLatest() throws Exception {
         MainActivity activity = startWithServerVersion(1);
@@ -86,7 +86,7 @@ public class UpdateHelperTest {
         assertNull(updateDialog());
     }
 
-    /** J49 with the server out of reach: Me's check says that it failed. */
+    /** With the server out of reach: Me's check says that it failed. */
     @Test
     public void unreachableServerFailsTheCheck() throws Exception {
         MainActivity activity = startWithServerVersion(1);

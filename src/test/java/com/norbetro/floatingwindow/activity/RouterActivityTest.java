@@ -26,7 +26,7 @@ public class RouterActivityTest {
         return shadowOf(router).getNextStartedActivity();
     }
 
-    /** J35: each scheme ends where its payload says; downloaddirectly is ApkDownloaderTest's start. */
+    /** Each scheme ends where its payload says; downloaddirectly is ApkDownloaderTest's start. */
     @Test
     public void schemesRoute() {
         Intent detail = route("opendetail://{\"resType\":\"wallpaper\",\"resId\":2}");

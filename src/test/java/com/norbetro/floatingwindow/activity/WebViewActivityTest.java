@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09 and J36: Home's help entry opens its page in the in-app web view, where web links stay and other links open outside. */
+/** Home's help entry opens its page in the in-app web view, where web links stay and other links open outside. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02: the splash asks the content server for its ad and goes on to the main screen. */
+/** The splash asks the content server for its ad and goes on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private final TestScheduler clock = new TestScheduler();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: the Home banner shows the server's banner ads, and a tap routes the ad's action. */
+/** The Home banner shows the server's banner ads, and a tap routes the ad's action. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerControllerTest {
 

@@ -36,7 +36,7 @@ public class AuthorityPresenterTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J03: the main screen asks for each missing permission in turn and lets go once all are granted. */
+    /** The main screen asks for each missing permission in turn and lets go once all are granted. */
     @Test
     public void onboardingAsksForEachMissingPermissionUntilAllAreGranted() {
         usageAccess(AppOpsManager.MODE_DEFAULT);

@@ -69,7 +69,7 @@ public class HomeFragmentTest {
         return new File(path);
     }
 
-    /** J07: a picture from the gallery becomes the background layer, a video the background video layer. */
+    /** A picture from the gallery becomes the background layer, a video the background video layer. */
     @Test
     public void pictureOrVideoFromGalleryBecomesTheBackgroundLayer() throws Exception {
         MainActivity activity = startMain();
@@ -179,7 +179,7 @@ public class HomeFragmentTest {
         idle();
     }
 
-    /** J11 and J24: save offers nothing on an empty scene, refuses an empty name, and keeps a named scene with its files. */
+    /** Save offers nothing on an empty scene, refuses an empty name, and keeps a named scene with its files. */
     @Test
     public void saveKeepsANamedSceneWithItsFilesAndRefusesAnEmptyName() throws Exception {
         MainActivity activity = startMain();

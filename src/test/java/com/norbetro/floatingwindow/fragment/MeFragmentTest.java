@@ -42,7 +42,7 @@ public class MeFragmentTest {
     }
 
     /**
-     * J43 on Robolectric's own WallpaperManager shadow, which has no current wallpaper to back up
+     * On Robolectric's own WallpaperManager shadow, which has no current wallpaper to back up
      * (getDrawable is null): the backup that a device's wallpaper leaves is written here.
      */
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 
-    /** J52: the Me tab's privacy entry opens the policy page online, and the shipped copy offline. */
+    /** The Me tab's privacy entry opens the policy page online, and the shipped copy offline. */
     @Test
     public void privacyEntryOpensThePolicyOnlineAndOffline() throws Exception {
         SceneTestSupport.fresh();

@@ -27,7 +27,7 @@ public class PushListFragmentTest {
         ContentStub.startServer();
     }
 
-    /** J33: the inbox lists the server's messages; a tap routes the message's action. */
+    /** The inbox lists the server's messages; a tap routes the message's action. */
     @Test
     public void inboxListsMessagesAndTapRoutesAction() throws Exception {
         PushListActivity activity = Robolectric.buildActivity(PushListActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class QQGroupTest {
         ContentStub.startServer();
     }
 
-    /** J48: without QQ the user is told to install it; with QQ, QQ opens the server's group link. */
+    /** Without QQ the user is told to install it; with QQ, QQ opens the server's group link. */
     @Test
     public void joinGroupOpensQQ() throws Exception {
         SceneTestSupport.fresh();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06, J31, J32: search from Home, the results, and a result opening its detail. */
+/** Search from Home, the results, and a result opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResourceActivityTest {
 

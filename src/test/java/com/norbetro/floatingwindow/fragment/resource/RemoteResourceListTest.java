@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J26: the remote wallpaper list, page by page, empty, and without network. The theme list (J27)
+ * The remote wallpaper list, page by page, empty, and without network. The theme list
  * is the same list over fetchWXThemes; PreviewDownloadApplyTest starts from it.
  */
 @RunWith(RobolectricTestRunner.class)
