@@ -185,11 +185,11 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
      */
     public void initView() {
         selectedPackages.clear();
-        for (ResolveInfo resolveInfo : getAdapter2().getData()) {
+        for (ResolveInfo resolveInfo : getAdapter().getData()) {
             selectedPackages.add(resolveInfo.activityInfo.packageName);
         }
         saveSelection();
-        getAdapter2().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -198,7 +198,7 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
      */
     public void invertSelection() {
         ArrayList<String> temp = new ArrayList<>();
-        for (ResolveInfo resolveInfo : getAdapter2().getData()) {
+        for (ResolveInfo resolveInfo : getAdapter().getData()) {
             if (!selectedPackages.contains(resolveInfo.activityInfo.packageName)) {
                 temp.add(resolveInfo.activityInfo.packageName);
             }
@@ -206,7 +206,7 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
         selectedPackages.clear();
         selectedPackages.addAll(temp);
         saveSelection();
-        getAdapter2().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -219,7 +219,7 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
             @Override
             public void onTextConfirmed(String text) {
                 searchKeyword = text;
-                getRecyclerView2().refresh();
+                getRecyclerView().refresh();
             }
         });
     }

@@ -51,7 +51,7 @@ public class PropertySeekBinder implements FWSeekBar.ProgressChangeListener {
     }
 
     @Override
-    public void onProgressChanged2(FWSeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressChanged(FWSeekBar seekBar, int progress, boolean fromUser) {
         // Progress 50 becomes 0.5.
         float effectValue = seekBar.getProgress() / 100f;
         applyValue(effectValue);

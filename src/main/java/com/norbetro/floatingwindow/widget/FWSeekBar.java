@@ -17,7 +17,7 @@ public class FWSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLis
     private ProgressChangeListener changeListener;
 
     public interface ProgressChangeListener{
-        void onProgressChanged2(FWSeekBar seekBar, int progress, boolean fromUser);
+        void onProgressChanged(FWSeekBar seekBar, int progress, boolean fromUser);
     }
 
     public FWSeekBar(Context context) {
@@ -66,7 +66,7 @@ public class FWSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLis
         // Runs for user drags and for setProgress calls alike. fromUser tells them apart.
         updateProgressText();
         if(changeListener!=null){
-            changeListener.onProgressChanged2(this,progress,fromUser);
+            changeListener.onProgressChanged(this,progress,fromUser);
         }
     }
 

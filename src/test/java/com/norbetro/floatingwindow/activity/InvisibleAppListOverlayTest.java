@@ -51,7 +51,7 @@ public class InvisibleAppListOverlayTest {
         overlay.deliver();
 
         final InvisibleAppListActivity activity = Robolectric.buildActivity(InvisibleAppListActivity.class).setup().get();
-        final List<ResolveInfo> apps = activity.appListFragment.getAdapter2().getData();
+        final List<ResolveInfo> apps = activity.appListFragment.getAdapter().getData();
         await(() -> apps.size() >= 2);
         int listed = 0;
         while (!apps.get(listed).activityInfo.packageName.equals("com.listed.app")) {

@@ -55,8 +55,8 @@ public class SaveConfigActivityTest {
         lastService();
         final SaveConfigFragment fragment = (SaveConfigFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_parent);
-        await(() -> fragment.getAdapter2().getData().size() == 1);
-        RecyclerView list = fragment.getRecyclerView2().getRecyclerView();
+        await(() -> fragment.getAdapter().getData().size() == 1);
+        RecyclerView list = fragment.getRecyclerView().getRecyclerView();
 
         EventBus.getDefault().register(this);
         try {
@@ -75,6 +75,6 @@ public class SaveConfigActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(SceneConfigUtils.loadAllScenes().isEmpty());
-        assertEquals(0, fragment.getAdapter2().getData().size());
+        assertEquals(0, fragment.getAdapter().getData().size());
     }
 }

@@ -31,7 +31,7 @@ public class EditColorMaskActivity extends BaseEditActivity {
         setContentView(R.layout.activity_edit_color_mask);
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind, so adust_alpha is set when it is passed to bindSeekBar.
-        initViews2();
+        initSliders();
     }
 
     @OnClick(R.id.select_color)
@@ -52,7 +52,7 @@ public class EditColorMaskActivity extends BaseEditActivity {
         closeLayer();
     }
 
-    private void initViews2() {
+    private void initSliders() {
         initPresenter(6);
         // 1: alpha
         bindSeekBar(adust_alpha, 1);

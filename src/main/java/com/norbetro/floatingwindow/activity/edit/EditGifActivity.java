@@ -38,7 +38,7 @@ public class EditGifActivity extends BaseEditActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_gif);
         ButterKnife.bind(this);
-        initViews3();
+        initSliders();
     }
 
     @OnClick(R.id.edit_gif_album)
@@ -76,7 +76,7 @@ public class EditGifActivity extends BaseEditActivity {
         closeLayer();
     }
 
-    private void initViews3() {
+    private void initSliders() {
         // The presenter must exist first, or each bindSeekBar call below is skipped.
         initPresenter(1);
         // 1: alpha, 2: horizontal, 3: vertical, 4: width, 5: height

@@ -32,7 +32,7 @@ public class EditGravityParticleActivity extends BaseEditActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_gravity_particle);
         ButterKnife.bind(this);
-        initViews4();
+        initSliders();
     }
 
     @OnClick(R.id.edit_sakura)
@@ -66,7 +66,7 @@ public class EditGravityParticleActivity extends BaseEditActivity {
         closeLayer();
     }
 
-    private void initViews4() {
+    private void initSliders() {
         // The presenter must exist before the seek bars are bound.
         initPresenter(3);
 

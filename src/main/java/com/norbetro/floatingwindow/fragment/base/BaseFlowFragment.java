@@ -91,11 +91,11 @@ public abstract class BaseFlowFragment<T> extends BaseFragment implements PagedL
         recyclerView.setIgnoreNoNetwork(true);
     }
 
-    public FlowRecyclerView<T> getRecyclerView2() {
+    public FlowRecyclerView<T> getRecyclerView() {
         return recyclerView;
     }
 
-    public BaseQuickAdapter<T, BaseViewHolder> getAdapter2() {
+    public BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
         return adapter;
     }
 

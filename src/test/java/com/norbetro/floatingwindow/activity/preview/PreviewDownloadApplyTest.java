@@ -52,7 +52,7 @@ public class PreviewDownloadApplyTest {
         AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         BaseFlowFragment<?> list = (BaseFlowFragment<?>) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_parent);
-        RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
+        RecyclerView recycler = list.getRecyclerView().getRecyclerView();
         await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();

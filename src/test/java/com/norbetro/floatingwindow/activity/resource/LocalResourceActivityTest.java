@@ -53,8 +53,8 @@ public class LocalResourceActivityTest {
             if (f instanceof LocalWallpaperFragment) fragment = (LocalWallpaperFragment) f;
         }
         final LocalWallpaperFragment wallpapers = fragment;
-        await(() -> wallpapers.getAdapter2().getData().size() == 1);
-        RecyclerView list = wallpapers.getRecyclerView2().getRecyclerView();
+        await(() -> wallpapers.getAdapter().getData().size() == 1);
+        RecyclerView list = wallpapers.getRecyclerView().getRecyclerView();
 
         row(list, 0, R.id.iv_icon).performClick();
         Intent apply = shadowOf(activity).getNextStartedActivity();
@@ -69,6 +69,6 @@ public class LocalResourceActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(LocalResourceStore.getInstance().findWallpaper(7));
-        assertEquals(0, wallpapers.getAdapter2().getData().size());
+        assertEquals(0, wallpapers.getAdapter().getData().size());
     }
 }

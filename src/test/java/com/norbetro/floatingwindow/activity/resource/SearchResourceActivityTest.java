@@ -48,9 +48,9 @@ public class SearchResourceActivityTest {
         SearchResourceActivity results = Robolectric.buildActivity(SearchResourceActivity.class, searchIntent).setup().get();
         SearchResourceFragment list = (SearchResourceFragment) results.getSupportFragmentManager().findFragmentById(R.id.fragment_parent);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
+        RecyclerView recycler = list.getRecyclerView().getRecyclerView();
         await(() -> recycler.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, list.getAdapter2().getData().size());
+        assertEquals(1, list.getAdapter().getData().size());
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent detailIntent = shadowOf(results).getNextStartedActivity();

@@ -45,7 +45,7 @@ public class RemoteResourceListTest {
     }
 
     private static String emptyText(BaseFlowFragment<?> list) throws Exception {
-        RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
+        RecyclerView recycler = list.getRecyclerView().getRecyclerView();
         await(() -> recycler.getChildAt(0) != null && recycler.getChildAt(0).findViewById(R.id.tv_content) != null);
         return ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
     }
@@ -59,11 +59,11 @@ public class RemoteResourceListTest {
             wallpapers.add(copy);
         }
         BaseFlowFragment<?> list = open(RemoteWallpaperActivity.class);
-        await(() -> list.getAdapter2().getData().size() >= 20);
-        RecyclerView recycler = list.getRecyclerView2().getRecyclerView();
+        await(() -> list.getAdapter().getData().size() >= 20);
+        RecyclerView recycler = list.getRecyclerView().getRecyclerView();
         recycler.scrollToPosition(19);
-        await(() -> list.getAdapter2().getData().size() == 25);
-        assertEquals(25, list.getAdapter2().getItemCount());
+        await(() -> list.getAdapter().getData().size() == 25);
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
