@@ -38,7 +38,7 @@ public class InvisibleAppListActivity extends BaseActivity {
     }
 
     @OnClick(R.id.select_all_app) void onSelectAll() {
-        appListFragment.initView();
+        appListFragment.selectAll();
     }
 
     @OnClick(R.id.inverse_select_all_app) void onInverseSelectAll() {

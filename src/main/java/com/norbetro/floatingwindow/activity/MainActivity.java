@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     private MoreFragment moreFragment = new MoreFragment();
     private MeFragment meFragment = new MeFragment();
 
-    private AuthorityPresenter dialog;
+    private AuthorityPresenter authorityPresenter;
 
     public static void startWithImage(Activity activity, String src) {
         Intent in = new Intent(activity, MainActivity.class);
@@ -65,8 +65,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
         }
         setContentView(R.layout.activity_main);
         // Created before onStart, which calls showIfNeeded on it.
-        dialog=new AuthorityPresenter(this);
-        initToolbar();
+        authorityPresenter=new AuthorityPresenter(this);
+        initTabs();
         // Loaded first: handleIntent writes the picked picture into the loaded layer config.
         controller.load(this);
         handleIntent();
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
         handleIntent();
     }
 
-    private void initToolbar() {
+    private void initTabs() {
         new TabController.Builder()
                 .setViewPager(findViewById(R.id.vp_viewpaper))
                 .setFragmentManager(getSupportFragmentManager())
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     @Override
     protected void onStart() {
         super.onStart();
-        dialog.showIfNeeded();
+        authorityPresenter.showIfNeeded();
     }
 
     private void handleIntent() {
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
             onLocalImage(MediaStorage.importBackgroundPic(this, getIntent().getStringExtra(MainActivity.SRC_KEY)));
         }
         else if (action.equals(ACTION_APPLY_VIDEO)) {
-            onRemoteImage(MediaStorage.copyToBackgroundVideo(getIntent().getStringExtra(MainActivity.SRC_KEY)));
+            onLocalVideo(MediaStorage.copyToBackgroundVideo(getIntent().getStringExtra(MainActivity.SRC_KEY)));
         }
         // Clearing the action makes a second handleIntent call on this intent return early instead
         // of importing again.
@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     @Override
     public void onLocalImage(String path) {
         FloatingLayerConfig config = controller.getConfig();
-        // onLocalImage and onRemoteImage differ only in the type code written before saving.
+        // onLocalImage and onLocalVideo differ only in the type code written before saving.
         config.setType(1001);
         config.setSrcPath(path);
         controller.saveConfig(config);
     }
 
     @Override
-    public void onRemoteImage(String path) {
+    public void onLocalVideo(String path) {
         FloatingLayerConfig config = controller.getConfig();
         config.setType(1002);
         config.setSrcPath(path);

@@ -56,15 +56,15 @@ public class BannerController implements BGABanner.Adapter<ImageView, String>, B
                 // scheme. A null list gets nothing and no banner is shown.
                 if (model.getData().getList() != null && model.getData().getList().isEmpty()) {
                     //one link banner
-                    AdvertisingBean bean2 = new AdvertisingBean();
-                    bean2.setImgUrl("http://banner-images.example/banner/imgs/16.png");
-                    bean2.setAction("http://www.baidu.com");
-                    model.getData().getList().add(bean2);
+                    AdvertisingBean ad = new AdvertisingBean();
+                    ad.setImgUrl("http://banner-images.example/banner/imgs/16.png");
+                    ad.setAction("http://www.baidu.com");
+                    model.getData().getList().add(ad);
                     //one function banner
-                    bean2 = new AdvertisingBean();
-                    bean2.setImgUrl("http://banner-images.example/banner/imgs/17.png");
-                    bean2.setAction("searchresource://{\"keyword\":\"微信壁纸\"}");
-                    model.getData().getList().add(bean2);
+                    ad = new AdvertisingBean();
+                    ad.setImgUrl("http://banner-images.example/banner/imgs/17.png");
+                    ad.setAction("searchresource://{\"keyword\":\"微信壁纸\"}");
+                    model.getData().getList().add(ad);
                 }
 
                 // This runs after the built-in entries are added, so a result that is not ok still

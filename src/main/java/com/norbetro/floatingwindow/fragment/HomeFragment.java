@@ -240,11 +240,11 @@ public class HomeFragment extends BaseFragment {
     private void handlePickedImage( Context context , Uri uri ){
         if (uri == null) return ;
         // Image URIs go to the background-picture copy. Any other URI takes the video copy path
-        // and is reported through onRemoteImage.
+        // and is reported through onLocalVideo.
         if (ImageFileUtils.isImageUri(context, uri)) {
             applyLocalImage( context ,uri );
         } else {
-            applyRemoteImage( context ,uri );
+            applyLocalVideo( context ,uri );
         }
     }
 
@@ -253,9 +253,9 @@ public class HomeFragment extends BaseFragment {
         callback.onLocalImage( pic );
     }
 
-    private void applyRemoteImage( Context context , Uri videoUri ){
+    private void applyLocalVideo( Context context , Uri videoUri ){
         String localPath = MediaStorage.copyUriToBackgroundVideo( context , videoUri );
-        callback.onRemoteImage( localPath );
+        callback.onLocalVideo( localPath );
     }
 
     private void refreshPushBadge(){
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment {
      */
     public interface HomeCallback {
         void onLocalImage( String path );
-        void onRemoteImage( String path );
+        void onLocalVideo( String path );
         void initViews();
         void onAdjust( FWSeekBar bar ,int type );
     }

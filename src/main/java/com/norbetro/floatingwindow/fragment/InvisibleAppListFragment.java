@@ -183,7 +183,7 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
      * Replaces the whole selection with every package now in the adapter. Stored packages that are
      * not listed are dropped.
      */
-    public void initView() {
+    public void selectAll() {
         selectedPackages.clear();
         for (ResolveInfo resolveInfo : getAdapter().getData()) {
             selectedPackages.add(resolveInfo.activityInfo.packageName);

@@ -443,7 +443,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
             return;
         }
 
-        showMessage("请稍等");
+        showProgress("请稍等");
         // hideProgress runs on both the success and the error path, so the wait dialog never stays
         // up. A response with null data closes it and does nothing else.
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ResultModel<QQGroupInfo>>()

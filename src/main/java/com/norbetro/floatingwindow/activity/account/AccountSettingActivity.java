@@ -86,7 +86,7 @@ public class AccountSettingActivity extends BaseActivity {
         }
 
         // sexPicker is only created here, and changeSex depends on it.
-        initViews();
+        initSexPicker();
     }
 
     // 更改性别
@@ -115,7 +115,7 @@ public class AccountSettingActivity extends BaseActivity {
     @OnClick(R.id.save)
     void save() {
 
-        // On error the loading is dismissed below. On success it is left to initToolbar, which
+        // On error the loading is dismissed below. On success it is left to reloadUserInfo, which
         // dismisses it once the reload finishes.
         showLoading("请稍等");
         // Sex is sent as a code rebuilt from the label, e.g. "女" becomes "2".
@@ -130,7 +130,7 @@ public class AccountSettingActivity extends BaseActivity {
                                 Log.e("TAG", "results: " + results);
                                 // The success toast and the end of loading come from this reload,
                                 // not from the save itself.
-                                initToolbar();
+                                reloadUserInfo();
                                 KeyboardUtils.hideSoftInput(AccountSettingActivity.this);
                                 edittext_sign.clearFocus();
                                 edittext_name.clearFocus();
@@ -172,7 +172,7 @@ public class AccountSettingActivity extends BaseActivity {
                             @Override
                             public void onSendSuccess(String results) {
                                 user_icon.setImageBitmap(bitmap);
-                                initToolbar();
+                                reloadUserInfo();
                             }
 
                             @Override
@@ -222,12 +222,12 @@ public class AccountSettingActivity extends BaseActivity {
         return BitmapFactory.decodeFile(pathName, options);
     }
 
-    private void initViews() {
+    private void initSexPicker() {
         // The callback turns index 0 into "男" and any other index into "女". The picker cannot
         // return to "未知".
         sexPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String sexText = options1 == 0 ? "男" : "女";
                 tv_sex.setText(sexText);
             }
@@ -263,7 +263,7 @@ public class AccountSettingActivity extends BaseActivity {
      * Reloads user info from the server into LoginManager. It is shared by both save paths and
      * ends their loading on success.
      */
-    private void initToolbar() {
+    private void reloadUserInfo() {
         PelvoBexHelper.getInstance()
                 .loadUserInfo(Utils.getApp(), loginInfo.getUserid(), new OnLoadInfoListener() {
                     @Override

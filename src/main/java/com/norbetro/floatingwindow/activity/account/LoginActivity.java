@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.sendVarifys)
     TextView sendVarifys;
 
-    private Rx2Timer accountApi;
+    private Rx2Timer countdown;
     /**
      * Countdown length before a new code can be requested. It is also the first label shown,
      * "(20)".
@@ -97,8 +97,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void startCountdown() {
         // Built only on the first send. Later sends reuse the same instance.
-        if (accountApi == null) {
-            accountApi = Rx2Timer.builder()
+        if (countdown == null) {
+            countdown = Rx2Timer.builder()
                     .period(1000)
                     .take(CD_TIME)
                     .unit(TimeUnit.MILLISECONDS)
@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity {
                     })
                     .build();
         }
-        accountApi.restart();
+        countdown.restart();
 
         // Disabled so a second code cannot be requested while counting. Only the tick at 0
         // re-enables it.
@@ -130,9 +130,9 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // accountApi stays null when no code was ever sent.
-        if (accountApi != null)
-            accountApi.stop();
+        // countdown stays null when no code was ever sent.
+        if (countdown != null)
+            countdown.stop();
     }
 
     @OnClick(R.id.root)

@@ -12,14 +12,14 @@ public class BaseFragment extends Fragment {
      * Shows the host's loading indicator with msg. Does nothing when the host is not a
      * BaseActivity or the fragment is detached, since getActivity() is then null.
      */
-    protected void showMessage(String msg) {
+    protected void showProgress(String msg) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity)getActivity()).showLoading(msg);
         }
     }
 
     /**
-     * Counterpart of showMessage, with the same no-op rule.
+     * Counterpart of showProgress, with the same no-op rule.
      */
     protected void hideProgress() {
         if (getActivity() instanceof BaseActivity) {

@@ -57,7 +57,7 @@ public class RemoteWXThemeFragment extends BaseFlowFragment<WXThemeBean> impleme
                         themeDownloader.download(getContext(), bean);
                         // The indicator shown here is dismissed in onDownloaded on both success
                         // and failure.
-                        showMessage("正在下载微信主题");
+                        showProgress("正在下载微信主题");
                     }
                     else {
                         EditWechatThemeActivity.start(getActivity(), localBean.getLocalPath());

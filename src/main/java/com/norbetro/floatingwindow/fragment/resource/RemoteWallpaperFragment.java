@@ -60,7 +60,7 @@ public class RemoteWallpaperFragment extends BaseFlowFragment<WallpaperBean> imp
                         wallpaperDownloader.download(getContext(), bean);
                         // The indicator shown here is dismissed in onDownloaded on both success
                         // and failure.
-                        showMessage("正在下载壁纸");
+                        showProgress("正在下载壁纸");
                     }
                     else {
                         MainActivity.startWithImage(getActivity(), localBean.getLocalPath());

@@ -48,8 +48,8 @@ public class SearchResourceFragment extends BaseFlowFragment<SearchResultBean> {
     protected BaseQuickAdapter<SearchResultBean, BaseViewHolder> createAdapter() {
         ImageFlowAdapter<SearchResultBean> adapter = new ImageFlowAdapter<SearchResultBean>(new ImageCardBinder()) {
             @Override
-            protected void bindModel(RemoteImageCardViewInfo viewInfo, SearchResultBean colorBean) {
-                ViewInfoBinder.bindSearchResultIcon(colorBean, viewInfo);
+            protected void bindModel(RemoteImageCardViewInfo viewInfo, SearchResultBean searchResult) {
+                ViewInfoBinder.bindSearchResultIcon(searchResult, viewInfo);
             }
         };
 
