@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.base.permission.MainThreadHandler;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.bean.FloatingSceneBean;
 import com.norbetro.floatingwindow.util.FloatingPrefs;
 import com.norbetro.floatingwindow.util.FloatingServiceUtil;
@@ -114,7 +115,9 @@ public class FloatingSceneManager {
     /**
      * 层次渲染顺序
      */
-    private int[] layerOrder = {1, 9, 3, 4, 5, 2, 6, 7, 8};
+    private int[] layerOrder = {LayerType.Group_Background, LayerType.Group_AppTheme, LayerType.Group_Gravity_Particle,
+            LayerType.Group_Love, LayerType.Group_VerticalTraverse, LayerType.Group_Text, LayerType.Group_ColorMask,
+            LayerType.Group_RoundedCorner, LayerType.Group_Clock};
 
     /**
      * 获取排序后的层次数据

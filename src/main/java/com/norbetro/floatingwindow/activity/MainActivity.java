@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.UpdateHelper;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     public MainActivity() {
         super();
         // Built in the constructor, so it exists before onCreate and any callback uses it.
-        controller = new FloatingLayerManager(1);
+        controller = new FloatingLayerManager(LayerType.Group_Background);
     }
 
     @Override
@@ -124,7 +125,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     public void onLocalImage(String path) {
         FloatingLayerConfig config = controller.getConfig();
         // onLocalImage and onLocalVideo differ only in the type code written before saving.
-        config.setType(1001);
+        config.setType(LayerType.BackgroundImage);
         config.setSrcPath(path);
         controller.saveConfig(config);
     }
@@ -132,7 +133,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeCallb
     @Override
     public void onLocalVideo(String path) {
         FloatingLayerConfig config = controller.getConfig();
-        config.setType(1002);
+        config.setType(LayerType.BackgroundVideo);
         config.setSrcPath(path);
         controller.saveConfig(config);
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.config.FloatingLayerConfigs;
 import com.norbetro.floatingwindow.util.FloatingServiceUtil;
@@ -65,15 +66,15 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showBackgroundImageLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(1001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.BackgroundImage));
 	}
 
 	private void showBackgroundVideoLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(1002));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.BackgroundVideo));
 	}
 
 	private void showCountdownClockLayer() {
-		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(8002);
+		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.Clock_Countdown);
 		// Target is 500 * 1000 ms = 500 s, 8 min 20 s from now; the product fits in an int before
 		// being widened.
 		floatingLayerConfig.setClockTargetTime(System.currentTimeMillis() + 500 * 1000);
@@ -81,18 +82,18 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showNormalClockLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(8001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.Clock_Normal));
 	}
 
 	private void showColorLayer() {
-		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(6001);
+		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.ColorMask);
 		// Colors are ARGB ints: 0xffff0000 is opaque red.
 		floatingLayerConfig.setColor(0xffff0000);
 		FloatingServiceUtil.showLayer(this, floatingLayerConfig);
 	}
 
 	private void showRoundedCornerLayer() {
-		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(7001);
+		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.RoundeCorner);
 		// Opaque mid grey, 0x88 in each channel.
 		floatingLayerConfig.setColor(0xff888888);
 		// The radius is given as a fraction, not in pixels.
@@ -101,7 +102,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showTextLayer() {
-		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(2001);
+		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.Text);
 		floatingLayerConfig.setText("测试测试");
 		// Opaque blue.
 		floatingLayerConfig.setColor(0xff0000ff);
@@ -109,18 +110,18 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showVerticalTraverseLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(5001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.VerticalTraverse));
 	}
 
 	private void showWXThemeLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(9001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.WechatTheme));
 	}
 
 	private void showParticleGravityImageLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(3001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.GravityParticleImage));
 	}
 
 	private void showParticleLoveLayer() {
-		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(4001));
+		FloatingServiceUtil.showLayer(this, FloatingLayerConfigs.createLayer(LayerType.ParticleLove));
 	}
 }

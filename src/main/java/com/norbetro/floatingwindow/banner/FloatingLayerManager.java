@@ -80,7 +80,7 @@ public class FloatingLayerManager implements PropertySeekBinder.Listener {
     @Override
     public void onChanged(PropertySeekBinder binder) {
         if (this.loaded) {
-            if (binder.getProperty() == 6) {
+            if (binder.getProperty() == PropertySeekBinder.PROPERTY_SIZE) {
                 this.config.setSrcTime(System.currentTimeMillis());
             }
             FloatingSceneManager.getInstance().notifyLayersChanged();

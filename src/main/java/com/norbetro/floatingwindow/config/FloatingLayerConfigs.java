@@ -14,15 +14,15 @@ public class FloatingLayerConfigs {
         // Groups 1 to 9 each map to a preset. Any other group falls back to baseLayer, which sets
         // only the id.
         switch ( LayerType.groupOf( type ) ){
-            case 1:res = translucentLayer();break;
-            case 2:res = halfLayer();break;
-            case 3:res = sparkleLayer();break;
-            case 4:res = emitterLayer();break;
-            case 5:res = spinLayer();break;
-            case 6:res = dimLayer();break;
-            case 7:res = radiusLayer();break;
-            case 8:res = clockLayer();break;
-            case 9:res = opaqueLayer();break;
+            case LayerType.Group_Background:res = translucentLayer();break;
+            case LayerType.Group_Text:res = halfLayer();break;
+            case LayerType.Group_Gravity_Particle:res = sparkleLayer();break;
+            case LayerType.Group_Love:res = emitterLayer();break;
+            case LayerType.Group_VerticalTraverse:res = spinLayer();break;
+            case LayerType.Group_ColorMask:res = dimLayer();break;
+            case LayerType.Group_RoundedCorner:res = radiusLayer();break;
+            case LayerType.Group_Clock:res = clockLayer();break;
+            case LayerType.Group_AppTheme:res = opaqueLayer();break;
             default:res = baseLayer();
         }
         // This is set after the switch so every branch, including the default, carries the

@@ -27,6 +27,7 @@ import com.norbetro.floatingwindow.banner.BannerController;
 import com.norbetro.floatingwindow.action.FloatingSceneManager;
 import com.norbetro.floatingwindow.event.StateEvent;
 import com.norbetro.floatingwindow.fragment.base.BaseFragment;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.AlbumHelper;
 import com.norbetro.floatingwindow.util.SceneConfigUtils;
 import com.norbetro.floatingwindow.util.ImageFileUtils;
@@ -170,11 +171,11 @@ public class HomeFragment extends BaseFragment {
     private void bindSeekBars(){
         // These codes 1 to 5 tell the host which property each bar adjusts. They must match what
         // the host's onAdjust expects.
-        callback.onAdjust( adust_alpha , 1 );
-        callback.onAdjust( adust_horizontal , 2 );
-        callback.onAdjust( adust_vertical , 3 );
-        callback.onAdjust( adust_width , 4 );
-        callback.onAdjust( adust_height , 5 );
+        callback.onAdjust( adust_alpha , PropertySeekBinder.PROPERTY_ALPHA );
+        callback.onAdjust( adust_horizontal , PropertySeekBinder.PROPERTY_LEFT );
+        callback.onAdjust( adust_vertical , PropertySeekBinder.PROPERTY_TOP );
+        callback.onAdjust( adust_width , PropertySeekBinder.PROPERTY_WIDTH );
+        callback.onAdjust( adust_height , PropertySeekBinder.PROPERTY_HEIGHT );
     }
 
     @OnClick( R.id.tv_main_home_entry_guide )

@@ -37,6 +37,7 @@ import com.norbetro.base.AppDirectory;
 import com.norbetro.base.prefs.AppPrefs;
 import com.norbetro.core.manager.FloatingLayerManager;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.action.FloatingSceneManager;
 import com.norbetro.floatingwindow.action.LoginManager;
@@ -186,9 +187,9 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
 
     private void applyVoiceConfig()
     {
-        FloatingLayerConfig videoLayer = FloatingSceneManager.getInstance().getLayer(1);
+        FloatingLayerConfig videoLayer = FloatingSceneManager.getInstance().getLayer(LayerType.Group_Background);
         // Acts only when layer 1 exists and has type 1002. Otherwise only the preference changes.
-        if (videoLayer != null && videoLayer.getType() == 1002)
+        if (videoLayer != null && videoLayer.getType() == LayerType.BackgroundVideo)
         {
             FloatingLayerManager.updateLayerConfig(videoLayer);
         }

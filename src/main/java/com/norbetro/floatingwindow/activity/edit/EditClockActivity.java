@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
 import com.norbetro.floatingwindow.view.SettingSwitchCell;
@@ -69,8 +70,8 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
         FloatingLayerConfig config = getLayerConfig();
         if (enable) {
             // 8001: normal clock, 8002: countdown clock
-            normalClockCheck.setSelected(config.getType() == 8001);
-            cdClockCheck.setSelected(config.getType() == 8002);
+            normalClockCheck.setSelected(config.getType() == LayerType.Clock_Normal);
+            cdClockCheck.setSelected(config.getType() == LayerType.Clock_Countdown);
             // Accuracy 1 means seconds and 2 means milliseconds. Any other value leaves both
             // unselected.
             secondCheck.setSelected(config.getClockAccuracy() == 1);
@@ -84,7 +85,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
     }
 
     private void setupPresenter() {
-        initPresenter(8);
+        initPresenter(LayerType.Group_Clock);
     }
 
     /**
@@ -92,7 +93,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
      */
     private void applyNormalClock() {
         FloatingLayerConfig config = getLayerConfig();
-        config.setType(8001);
+        config.setType(LayerType.Clock_Normal);
         config.setClockAccuracy(1);
         applyLayerConfig(config);
     }
@@ -112,7 +113,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
     void onClickNormalClock() {
         // Changes only the type. Accuracy keeps its current value.
         FloatingLayerConfig config = getLayerConfig();
-        config.setType(8001);
+        config.setType(LayerType.Clock_Normal);
         applyLayerConfig(config);
         refreshViews();
     }
@@ -175,7 +176,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
      */
     private void applyCountDownTime(Date time) {
         FloatingLayerConfig config = getLayerConfig();
-        config.setType(8002);
+        config.setType(LayerType.Clock_Countdown);
         // Stored as epoch milliseconds. A date in the past is stored unchanged.
         config.setClockTargetTime(time.getTime());
         applyLayerConfig(config);

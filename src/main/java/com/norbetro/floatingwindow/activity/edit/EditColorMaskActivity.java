@@ -8,8 +8,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.DialogUtils;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -53,9 +55,9 @@ public class EditColorMaskActivity extends BaseEditActivity {
     }
 
     private void initSliders() {
-        initPresenter(6);
+        initPresenter(LayerType.Group_ColorMask);
         // 1: alpha
-        bindSeekBar(adust_alpha, 1);
+        bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
     }
 
     @Override
@@ -71,7 +73,7 @@ public class EditColorMaskActivity extends BaseEditActivity {
     private void setColor(int selectColor) {
         color = selectColor;
         FloatingLayerConfig config = getLayerConfig();
-        config.setType(6001);
+        config.setType(LayerType.ColorMask);
         config.setColor(selectColor);
         applyLayerConfig(config);
     }

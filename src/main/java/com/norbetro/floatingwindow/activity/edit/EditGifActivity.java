@@ -8,8 +8,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.AlbumHelper;
 import com.norbetro.floatingwindow.util.MediaStorage;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
@@ -78,13 +80,13 @@ public class EditGifActivity extends BaseEditActivity {
 
     private void initSliders() {
         // The presenter must exist first, or each bindSeekBar call below is skipped.
-        initPresenter(1);
+        initPresenter(LayerType.Group_Background);
         // 1: alpha, 2: horizontal, 3: vertical, 4: width, 5: height
-        bindSeekBar(adust_alpha, 1);
-        bindSeekBar(adust_horizontal, 2);
-        bindSeekBar(adust_vertical, 3);
-        bindSeekBar(adust_width, 4);
-        bindSeekBar(adust_height, 5);
+        bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
+        bindSeekBar(adust_horizontal, PropertySeekBinder.PROPERTY_LEFT);
+        bindSeekBar(adust_vertical, PropertySeekBinder.PROPERTY_TOP);
+        bindSeekBar(adust_width, PropertySeekBinder.PROPERTY_WIDTH);
+        bindSeekBar(adust_height, PropertySeekBinder.PROPERTY_HEIGHT);
     }
 
     /**
@@ -92,7 +94,7 @@ public class EditGifActivity extends BaseEditActivity {
      */
     public void applyImagePath(String localPath) {
         FloatingLayerConfig config = getLayerConfig();
-        config.setType(1001);
+        config.setType(LayerType.BackgroundImage);
         config.setSrcPath(localPath);
         applyLayerConfig(config);
     }

@@ -7,8 +7,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 /**
@@ -68,19 +70,19 @@ public class EditGravityParticleActivity extends BaseEditActivity {
 
     private void initSliders() {
         // The presenter must exist before the seek bars are bound.
-        initPresenter(3);
+        initPresenter(LayerType.Group_Gravity_Particle);
 
         // 1: alpha, 8: speed, 6: size, 7: count
-        bindSeekBar(adust_alpha, 1);
-        bindSeekBar(adust_speed, 8);
-        bindSeekBar(adust_size, 6);
-        bindSeekBar(adust_count, 7);
+        bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
+        bindSeekBar(adust_speed, PropertySeekBinder.PROPERTY_SPEED);
+        bindSeekBar(adust_size, PropertySeekBinder.PROPERTY_SIZE);
+        bindSeekBar(adust_count, PropertySeekBinder.PROPERTY_COUNT);
     }
 
     private void applyParticleResource(int resource) {
         FloatingLayerConfig config = getLayerConfig();
         // Each resource change also forces the type to 3001.
-        config.setType(3001);
+        config.setType(LayerType.GravityParticleImage);
         config.setDisplayResource(resource);
         applyLayerConfig(config);
     }

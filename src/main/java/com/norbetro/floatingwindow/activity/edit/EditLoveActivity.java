@@ -7,8 +7,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditLoveActivity extends BaseEditActivity {
@@ -43,10 +45,10 @@ public class EditLoveActivity extends BaseEditActivity {
   }
 
   private void initSliders() {
-    initPresenter(4);
-    bindSeekBar(adust_alpha, 1);
-    bindSeekBar(adust_emission_rate, 9);
-    bindSeekBar(adust_speed_rate, 11);
+    initPresenter(LayerType.Group_Love);
+    bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
+    bindSeekBar(adust_emission_rate, PropertySeekBinder.PROPERTY_EMISSION_RATE);
+    bindSeekBar(adust_speed_rate, PropertySeekBinder.PROPERTY_ANIMATION_TIME);
   }
 
   /**
@@ -56,7 +58,7 @@ public class EditLoveActivity extends BaseEditActivity {
   @Override
   public void onFail() {
     FloatingLayerConfig layerConfig = getLayerConfig();
-    layerConfig.setType(4001);
+    layerConfig.setType(LayerType.ParticleLove);
     applyLayerConfig(layerConfig);
   }
 }

@@ -8,8 +8,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.DialogUtils;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -52,16 +54,16 @@ public class EditRoundedCornerActivity extends BaseEditActivity {
 
   private void initSliders() {
     // Type 7001 in applyColor shares its leading 7 with this presenter id.
-    initPresenter(7);
-    bindSeekBar(adust_alpha, 1);
-    bindSeekBar(adust_rounded_size, 10);
+    initPresenter(LayerType.Group_RoundedCorner);
+    bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
+    bindSeekBar(adust_rounded_size, PropertySeekBinder.PROPERTY_RADIUS);
   }
 
   private void applyColor(int color) {
     // The colour is stored before it is applied, so a later onFail reuses the most recent choice.
     this.color = color;
     FloatingLayerConfig layerConfig = getLayerConfig();
-    layerConfig.setType(7001);
+    layerConfig.setType(LayerType.RoundeCorner);
     layerConfig.setColor(color);
     applyLayerConfig(layerConfig);
   }

@@ -14,8 +14,10 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.DialogUtils;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -86,12 +88,12 @@ public class EditTextActivity extends BaseEditActivity {
   }
 
   private void initSliders() {
-    initPresenter(2);
-    bindSeekBar(adust_alpha, 1);
+    initPresenter(LayerType.Group_Text);
+    bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
     // Slider numbers match the other editors: alpha 1, horizontal 2, vertical 3, size 6.
-    bindSeekBar(adust_horizontal, 2);
-    bindSeekBar(adust_vertical, 3);
-    bindSeekBar(adust_size, 6);
+    bindSeekBar(adust_horizontal, PropertySeekBinder.PROPERTY_LEFT);
+    bindSeekBar(adust_vertical, PropertySeekBinder.PROPERTY_TOP);
+    bindSeekBar(adust_size, PropertySeekBinder.PROPERTY_SIZE);
   }
 
   private void bindTextWatcher() {
@@ -121,7 +123,7 @@ public class EditTextActivity extends BaseEditActivity {
     }
     FloatingLayerConfig layerConfig = getLayerConfig();
     // The type 2001 shares its leading 2 with initPresenter(2).
-    layerConfig.setType(2001);
+    layerConfig.setType(LayerType.Text);
     layerConfig.setText(text);
     layerConfig.setColor(color);
     applyLayerConfig(layerConfig);

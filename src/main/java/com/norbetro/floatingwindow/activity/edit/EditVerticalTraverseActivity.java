@@ -7,8 +7,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditVerticalTraverseActivity extends BaseEditActivity {
@@ -74,19 +76,19 @@ public class EditVerticalTraverseActivity extends BaseEditActivity {
    * Presenter 5 pairs with type 5001 in showDisplayResource.
    */
   private void initSliders() {
-    initPresenter(5);
-    bindSeekBar(adust_alpha, 1);
-    bindSeekBar(adust_horizontal, 2);
-    bindSeekBar(adust_vertical, 3);
+    initPresenter(LayerType.Group_VerticalTraverse);
+    bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
+    bindSeekBar(adust_horizontal, PropertySeekBinder.PROPERTY_LEFT);
+    bindSeekBar(adust_vertical, PropertySeekBinder.PROPERTY_TOP);
     // Speed uses 8 here. Height uses 5 and appears only in this editor among those shown.
-    bindSeekBar(adust_speed, 8);
-    bindSeekBar(adust_size, 6);
-    bindSeekBar(adust_height, 5);
+    bindSeekBar(adust_speed, PropertySeekBinder.PROPERTY_SPEED);
+    bindSeekBar(adust_size, PropertySeekBinder.PROPERTY_SIZE);
+    bindSeekBar(adust_height, PropertySeekBinder.PROPERTY_HEIGHT);
   }
 
   private void showDisplayResource(int i) {
     FloatingLayerConfig layerConfig = getLayerConfig();
-    layerConfig.setType(5001);
+    layerConfig.setType(LayerType.VerticalTraverse);
     layerConfig.setDisplayResource(i);
     applyLayerConfig(layerConfig);
   }

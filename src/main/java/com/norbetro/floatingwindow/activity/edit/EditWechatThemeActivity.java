@@ -9,8 +9,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.type.LayerType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.property.PropertySeekBinder;
 import com.norbetro.floatingwindow.util.MediaStorage;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -59,8 +61,8 @@ public class EditWechatThemeActivity extends BaseEditActivity {
     }
 
     private void setupViews() {
-        initPresenter(9);
-        bindSeekBar(adust_alpha, 1);
+        initPresenter(LayerType.Group_AppTheme);
+        bindSeekBar(adust_alpha, PropertySeekBinder.PROPERTY_ALPHA);
     }
 
     /**
@@ -83,7 +85,7 @@ public class EditWechatThemeActivity extends BaseEditActivity {
     private void applyTheme(String src) {
         FloatingLayerConfig config = getLayerConfig();
         // WeChat theme layer type
-        config.setType(9001);
+        config.setType(LayerType.WechatTheme);
         config.setSrcPath(src);
         applyLayerConfig(config);
     }
