@@ -41,7 +41,7 @@ public class LoginManager {
 
         this.loginInfo = loginInfo;
         this.userInfo = userInfo;
-        EventBus.getDefault().post(new StateEvent(1));
+        EventBus.getDefault().post(new StateEvent(StateEvent.LOGIN_STATE_CHANGE));
 
         //记录上一次登录的用户ID
         AppPrefs.setLastUserId(loginInfo.getUserid());
@@ -56,7 +56,7 @@ public class LoginManager {
             userInfo = null;
 
             AppPrefs.setLastUserId("");
-            EventBus.getDefault().post(new StateEvent(1));
+            EventBus.getDefault().post(new StateEvent(StateEvent.LOGIN_STATE_CHANGE));
         }
     }
 
@@ -66,7 +66,7 @@ public class LoginManager {
     public void updateUserInfo(YDUserInfo userInfo) {
 
         this.userInfo = userInfo;
-        EventBus.getDefault().post(new StateEvent(1));
+        EventBus.getDefault().post(new StateEvent(StateEvent.LOGIN_STATE_CHANGE));
 
     }
 

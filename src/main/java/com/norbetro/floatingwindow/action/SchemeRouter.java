@@ -90,9 +90,9 @@ public class SchemeRouter {
      */
     private String mapResType(String serverType) {
         if (serverType.equals("wallpaper")) {
-            return "LOAD_WALLPAPER";
+            return LoadResourceDetailActivity.LOAD_WALLPAPER;
         } else if (serverType.equals("wxtheme")) {
-            return "LOAD_WXTHEME";
+            return LoadResourceDetailActivity.LOAD_WXTHEME;
         }
         return null;
     }

@@ -47,19 +47,19 @@ public class ScreenAdapterActivity extends BaseActivity {
         // The pref is written from the already flipped state, so view and pref stay in step.
         v.setSelected(!v.isSelected());
         AppPrefs.setStateBarMoveUp(v.isSelected());
-        postEvent(0);
+        postEvent(AdapterType.StateBarAdapter);
     }
 
     @OnClick({R.id.screen_full_height}) void onClickFullHeight(View v) {
         v.setSelected(!v.isSelected());
         AppPrefs.setFullHeight(v.isSelected());
-        postEvent(1);
+        postEvent(AdapterType.FullHeightAdapter);
     }
 
     @OnClick({R.id.screen_wx_theme_move_up}) void onClickWXThemeMoveUp(View v) {
         v.setSelected(!v.isSelected());
         AppPrefs.setWxThemeMoveUp(v.isSelected());
-        postEvent(2);
+        postEvent(AdapterType.WXThemeAdpter);
     }
 
     /**

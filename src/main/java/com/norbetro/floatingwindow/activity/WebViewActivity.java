@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
         intent.putExtra(INTENT_KEY_REQUEST_URL,  url);
-        intent.putExtra("Title",  title);
+        intent.putExtra(INTENT_KEY_TITLE,  title);
         context.startActivity(intent);
     }
 

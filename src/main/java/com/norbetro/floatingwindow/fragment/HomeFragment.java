@@ -276,9 +276,9 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe( threadMode = ThreadMode.MAIN )
     public void onStateChange( StateEvent event ){
-        if ( event.getType() == 2 ){
+        if ( event.getType() == StateEvent.NOTIFICATION_STATE_CHANGE ){
             refreshPushBadge();
-        }else if ( event.getType() == 3 ){
+        }else if ( event.getType() == StateEvent.FLOATING_SCENE_STATE_CHANGE ){
             callback.initViews();
         }
     }

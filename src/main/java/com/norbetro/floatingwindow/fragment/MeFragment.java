@@ -409,7 +409,7 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
     public void onStateChange(StateEvent event)
     {
         // Only type 1 events refresh the login display.
-        if (event.getType() == 1)
+        if (event.getType() == StateEvent.LOGIN_STATE_CHANGE)
         {
             refreshLoginState();
         }
@@ -571,18 +571,18 @@ public class MeFragment extends BaseFragment implements ShareDialog.OnShareListe
         // Types other than 0, 2, 3 and 4 reach the default branch and share nothing.
         switch (shareType)
         {
-            case 0:
+            case ShareDialog.SHARE_WX_FRIEND:
                 shareHelper.shareWebpage("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIcon(), shareUrl);
                 break;
-            case 2:
+            case ShareDialog.SHARE_QQ_FRIENT:
                 // QQ and QZone take an image file path, while WeChat and Weibo take a Bitmap.
                 // Weibo gets a single text with the link appended.
                 shareHelper.shareToQq("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
                 break;
-            case 3:
+            case ShareDialog.SHARE_QQ_ZONE:
                 shareHelper.shareToQzone("OMG!这个壁纸也太酷了吧!", "召唤你的好友快来下载吧", loadShareIconPath(), shareUrl);
                 break;
-            case 4:
+            case ShareDialog.SHARE_SINA_WEIBO:
                 shareHelper.shareImageToWeibo(loadSinaShareIcon(), "OMG!这个壁纸也太酷了吧!\n召唤你的好友快来下载吧\n\n" + shareUrl);
                 break;
             default:

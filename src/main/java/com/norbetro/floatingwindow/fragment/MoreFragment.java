@@ -113,7 +113,7 @@ public class MoreFragment extends BaseFragment {
         // reading AppPrefs on that event sees zero.
         PushListActivity.start(getActivity());
         AppPrefs.setUnreadPushCount(0);
-        EventBus.getDefault().post(new StateEvent(2));
+        EventBus.getDefault().post(new StateEvent(StateEvent.NOTIFICATION_STATE_CHANGE));
     }
 
     @OnClick(R.id.guide_question)

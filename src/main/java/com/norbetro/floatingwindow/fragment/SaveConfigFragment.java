@@ -75,7 +75,7 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
                     FloatingSceneConfig config = (FloatingSceneConfig) adapter.getData().get(position);
                     FloatingSceneBean sceneModel = config.getSceneModel();
                     FloatingSceneManager.getInstance().replaceScene(sceneModel);
-                    EventBus.getDefault().post(new StateEvent(3));
+                    EventBus.getDefault().post(new StateEvent(StateEvent.FLOATING_SCENE_STATE_CHANGE));
                 }
             }
         });

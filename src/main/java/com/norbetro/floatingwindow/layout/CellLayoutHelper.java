@@ -13,10 +13,9 @@ public class CellLayoutHelper {
      */
     public static void applyCellLayout(final BaseViewHolder helper) {
         float width = ScreenUtils.getScreenWidth();
-        // For example, a width of 1080 gives a height of 810. The int cast drops any fraction, and
-        // -1 makes the width match the parent.
+        // For example, a width of 1080 gives a height of 810. The int cast drops any fraction.
         float height = width / 360.0F * 270.0F ;
-        helper.getView( R.id.cell_root ).setLayoutParams( new ViewGroup.LayoutParams( -1, ( int ) height) );
+        helper.getView( R.id.cell_root ).setLayoutParams( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ( int ) height) );
     }
 
 }

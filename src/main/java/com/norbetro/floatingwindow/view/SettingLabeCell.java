@@ -36,8 +36,7 @@ public class SettingLabeCell extends FrameLayout {
 
         if (attrs != null) {
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.SettingLabelAttr, defStyleAttr, 0);
-            // Index 0 of SettingLabelAttr is read as the label text.
-            String label = t.getString(0);
+            String label = t.getString(R.styleable.SettingLabelAttr_cellLabel);
             labelView.setText(label);
             t.recycle();
         }

@@ -37,10 +37,9 @@ public class FWSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLis
         int maxProgress = 100;
         if(attrs!=null){
             TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.SeekBarAttr,defStyleInt,0);
-            // Indices follow the SeekBarAttr order: 1 is the title and 0 the max. Max defaults to
-            // 100 with or without attrs.
-            title = array.getString(1);
-            maxProgress = array.getInt(0,100);
+            // Max defaults to 100 with or without attrs.
+            title = array.getString(R.styleable.SeekBarAttr_seekTitle);
+            maxProgress = array.getInt(R.styleable.SeekBarAttr_seekMax,100);
             array.recycle();
         }
 

@@ -49,16 +49,14 @@ public class FWToolBar extends LinearLayout {
         backButton = (ImageView) findViewById(R.id.iv_nav_back);
         titleView = (TextView) findViewById(R.id.tv_nav_title);
 
-        // Indices follow the ToolBarAttr order: 0 back visibility, 1 title, 2 title color, 3 start
-        // margin.
         TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.ToolBarAttr,defStyle,0);
 
-        title = array.getString(1);
-        titleColor = array.getColor(2, Color.BLACK);
-        titleMarginStart = array.getDimension(3,0);
+        title = array.getString(R.styleable.ToolBarAttr_barTitle);
+        titleColor = array.getColor(R.styleable.ToolBarAttr_barTitleColor, Color.BLACK);
+        titleMarginStart = array.getDimension(R.styleable.ToolBarAttr_barTitleMarginStart,0);
         // Passed straight to setVisibility, so the value must be one of VISIBLE, INVISIBLE or
         // GONE.
-        backVisibility = array.getInt(0,View.VISIBLE);
+        backVisibility = array.getInt(R.styleable.ToolBarAttr_backVisibility,View.VISIBLE);
         array.recycle();
 
         setTitle(title);

@@ -45,8 +45,8 @@ public class FWWebView extends WebView {
         webSettings.setSupportMultipleWindows(false);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setAppCacheEnabled(true);// 启用缓存
-        // Database files go in the app-private directory "FWWebView". Mode 0 is MODE_PRIVATE.
-        webSettings.setDatabasePath(getContext().getDir("FWWebView",0).getPath());
+        // Database files go in the app-private directory "FWWebView".
+        webSettings.setDatabasePath(getContext().getDir("FWWebView",Context.MODE_PRIVATE).getPath());
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);

@@ -63,10 +63,10 @@ public class SearchResourceFragment extends BaseFlowFragment<SearchResultBean> {
                     if (SceneType.isWallpaper(bean.getResType())) {
                         // Only a load mode string and the resId are passed, and the detail page
                         // loads the resource by id.
-                        LoadResourceDetailActivity.start(getActivity(), "LOAD_WALLPAPER", bean.getResId());
+                        LoadResourceDetailActivity.start(getActivity(), LoadResourceDetailActivity.LOAD_WALLPAPER, bean.getResId());
                     }
                     else if (SceneType.isWxTheme(bean.getResType())) {
-                        LoadResourceDetailActivity.start(getActivity(), "LOAD_WXTHEME", bean.getResId());
+                        LoadResourceDetailActivity.start(getActivity(), LoadResourceDetailActivity.LOAD_WXTHEME, bean.getResId());
                     }
                 }
             }
