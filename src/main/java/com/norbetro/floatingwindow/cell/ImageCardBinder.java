@@ -1,7 +1,6 @@
 package com.norbetro.floatingwindow.cell;
 
 import android.support.v7.widget.CardView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.floatingwindow.R;
@@ -20,7 +19,7 @@ public class ImageCardBinder extends CellBinder<ImageCardViewInfo> {
 
     @Override
     public void convert(BaseViewHolder helper, ImageCardViewInfo item, int position) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
+        ImageLoader.loadImage(helper.getView(R.id.iv_icon), item.getIconUrl());
         ((CardView) helper.getView(R.id.cell_root)).setCardBackgroundColor(pickRandomColor());
     }
 

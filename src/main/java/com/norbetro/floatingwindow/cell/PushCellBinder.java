@@ -1,7 +1,5 @@
 package com.norbetro.floatingwindow.cell;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.bean.viewinfo.PushCellViewInfo;
@@ -15,7 +13,7 @@ public class PushCellBinder extends CellBinder<PushCellViewInfo> {
 
     @Override
     public void convert(BaseViewHolder helper, PushCellViewInfo item, int position) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_icon), item.getIconUrl());
+        ImageLoader.loadImage(helper.getView(R.id.iv_icon), item.getIconUrl());
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
     }

@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void bindSearchAndClicks(){
-        searchEditText = ( EditText ) rootView.findViewById( R.id.et_search );
+        searchEditText = rootView.findViewById( R.id.et_search );
         searchEditText.setOnEditorActionListener( new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

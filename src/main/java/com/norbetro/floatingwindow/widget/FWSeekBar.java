@@ -44,9 +44,9 @@ public class FWSeekBar extends FrameLayout implements SeekBar.OnSeekBarChangeLis
         }
 
         LayoutInflater.from(context).inflate(R.layout.seek_bar,this,true);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        progressView = (TextView)findViewById(R.id.tv_progress);
-        seekBar = (SeekBar) findViewById(R.id.seek_vertical_bar);
+        titleView = findViewById(R.id.tv_name);
+        progressView = findViewById(R.id.tv_progress);
+        seekBar = findViewById(R.id.seek_vertical_bar);
         seekBar.setOnSeekBarChangeListener(this);
         //将拖动块移出可见区域并隐藏
         seekBar.setThumbOffset(1000000);

@@ -45,9 +45,9 @@ public class FWToolBar extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.widget_toolbar, this, true);
 
-        contentContainer = (ViewGroup)findViewById(R.id.tool_bar_content);
-        backButton = (ImageView) findViewById(R.id.iv_nav_back);
-        titleView = (TextView) findViewById(R.id.tv_nav_title);
+        contentContainer = findViewById(R.id.tool_bar_content);
+        backButton = findViewById(R.id.iv_nav_back);
+        titleView = findViewById(R.id.tv_nav_title);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.ToolBarAttr,defStyle,0);
 

@@ -15,7 +15,6 @@ import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.activity.edit.EditWechatThemeActivity;
 import com.norbetro.floatingwindow.adapter.ImageFlowAdapter;
 import com.norbetro.floatingwindow.bean.remote.WXThemeBean;
-import com.norbetro.floatingwindow.bean.viewinfo.ImageCardViewInfo;
 import com.norbetro.floatingwindow.bean.viewinfo.RemoteImageCardViewInfo;
 import com.norbetro.floatingwindow.cell.ImageCardBinder;
 import com.norbetro.floatingwindow.config.ListSourceFactory;
@@ -42,11 +41,10 @@ public class LocalWXThemeFragment extends BaseFlowFragment<WXThemeBean> {
 
     @Override
     protected BaseQuickAdapter<WXThemeBean, BaseViewHolder> createAdapter() {
-        // The cast in bindModel assumes ImageCardBinder supplies ImageCardViewInfo instances.
         ImageFlowAdapter<WXThemeBean> adapter = new ImageFlowAdapter<WXThemeBean>(new ImageCardBinder()) {
             @Override
             protected void bindModel(RemoteImageCardViewInfo viewInfo, WXThemeBean wxThemeBean) {
-                ViewInfoBinder.bindWxThemeIcon(wxThemeBean, (ImageCardViewInfo)viewInfo);
+                ViewInfoBinder.bindWxThemeIcon(wxThemeBean, viewInfo);
             }
 
             @Override

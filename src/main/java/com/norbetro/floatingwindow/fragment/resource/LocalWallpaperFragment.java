@@ -15,7 +15,6 @@ import com.norbetro.floatingwindow.action.LocalResourceStore;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.adapter.ImageFlowAdapter;
 import com.norbetro.floatingwindow.bean.remote.WallpaperBean;
-import com.norbetro.floatingwindow.bean.viewinfo.ImageCardViewInfo;
 import com.norbetro.floatingwindow.bean.viewinfo.RemoteImageCardViewInfo;
 import com.norbetro.floatingwindow.cell.ImageCardBinder;
 import com.norbetro.floatingwindow.config.ListSourceFactory;
@@ -42,11 +41,10 @@ public class LocalWallpaperFragment extends BaseFlowFragment<WallpaperBean> {
 
     @Override
     protected BaseQuickAdapter<WallpaperBean, BaseViewHolder> createAdapter() {
-        // The cast in bindModel assumes ImageCardBinder supplies ImageCardViewInfo instances.
         ImageFlowAdapter<WallpaperBean> adapter = new ImageFlowAdapter<WallpaperBean>(new ImageCardBinder()) {
             @Override
             protected void bindModel(RemoteImageCardViewInfo viewInfo, WallpaperBean wallpaperBean) {
-                ViewInfoBinder.bindWallpaperIcon(wallpaperBean, (ImageCardViewInfo)viewInfo);
+                ViewInfoBinder.bindWallpaperIcon(wallpaperBean, viewInfo);
             }
 
             @Override

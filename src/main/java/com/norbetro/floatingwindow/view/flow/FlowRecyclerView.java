@@ -50,8 +50,8 @@ public class FlowRecyclerView<T> extends FrameLayout implements SwipeRefreshLayo
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_flow_recyleview, this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        refreshLayout = findViewById(R.id.swiperefresh);
         refreshLayout.setOnRefreshListener(this);
     }
 

@@ -33,7 +33,7 @@ public class TextEmptyViewCreator implements EmptyViewCreator {
         // Inflated with attachToRoot false, so the adapter decides where the view goes. The parent
         // only supplies the layout params.
         View topView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_empty, parent, false);
-        TextView textView = (TextView) topView.findViewById(R.id.tv_content);
+        TextView textView = topView.findViewById(R.id.tv_content);
         textView.setText(textRes);
         return topView;
     }
