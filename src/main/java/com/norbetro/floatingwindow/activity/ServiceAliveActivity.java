@@ -72,8 +72,7 @@ public class ServiceAliveActivity extends BaseActivity {
 	}
 
 	private static String getManufacturer() {
-		String manufacturer = Build.MANUFACTURER;
-		return manufacturer;
+		return Build.MANUFACTURER;
 	}
 
 	/**

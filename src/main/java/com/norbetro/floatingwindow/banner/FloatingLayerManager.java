@@ -65,9 +65,8 @@ public class FloatingLayerManager implements PropertySeekBinder.Listener {
             loaded = false;
         }
 
-        FloatingLayerConfig configTemp = this.getConfig();
         for (PropertySeekBinder layer : layers) {
-            layer.setConfig(configTemp);
+            layer.setConfig(config);
 
         }
         updating = false;

@@ -110,8 +110,7 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
 
     @Override
     protected PagedList<FloatingSceneConfig> createLoader() {
-        PagedList<FloatingSceneConfig> loader = new PagedList<>(ListSourceFactory.sceneSource(Utils.getApp()));
-        return loader;
+        return new PagedList<>(ListSourceFactory.sceneSource(Utils.getApp()));
     }
 
     @Override
