@@ -18,7 +18,6 @@ public class RecyclerGridSetup {
                 GridLayoutManager.VERTICAL ,
                 false ) );
         recyclerView.addItemDecoration( new GridMarginItemDecoration( context , 8.0F ) );
-        context.getResources();
         // The padding uses the same 8.0F base as the item decoration, applied on all four sides.
         int margin = SizeUtils.dp2px( 8.0F );
         recyclerView.setPadding( margin , margin , margin , margin );
