@@ -59,7 +59,7 @@ public class ScreenAdapterActivity extends BaseActivity {
     @OnClick({R.id.screen_wx_theme_move_up}) void onClickWXThemeMoveUp(View v) {
         v.setSelected(!v.isSelected());
         AppPrefs.setWxThemeMoveUp(v.isSelected());
-        postEvent(AdapterType.WXThemeAdpter);
+        postEvent(AdapterType.WXThemeAdapter);
     }
 
     /**

@@ -93,7 +93,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showRoundedCornerLayer() {
-		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.RoundeCorner);
+		FloatingLayerConfig floatingLayerConfig = FloatingLayerConfigs.createLayer(LayerType.RoundedCorner);
 		// Opaque mid grey, 0x88 in each channel.
 		floatingLayerConfig.setColor(0xff888888);
 		// The radius is given as a fraction, not in pixels.

@@ -63,7 +63,7 @@ public class EditRoundedCornerActivity extends BaseEditActivity {
     // The colour is stored before it is applied, so a later onFail reuses the most recent choice.
     this.color = color;
     FloatingLayerConfig layerConfig = getLayerConfig();
-    layerConfig.setType(LayerType.RoundeCorner);
+    layerConfig.setType(LayerType.RoundedCorner);
     layerConfig.setColor(color);
     applyLayerConfig(layerConfig);
   }
