@@ -62,10 +62,11 @@ public class MeFragmentTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
         toggle.performClick();
-        await(() -> system.getBitmap(WallpaperManager.FLAG_SYSTEM) != white);
+        // The backup is deleted after setBitmap, on the task's thread: wait for both.
+        await(() -> !backup.exists());
+        assertNotSame(white, system.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(8, system.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertFalse(AppPrefs.getWhiteWallpaper());
-        assertFalse(backup.exists());
     }
 
     @Test
