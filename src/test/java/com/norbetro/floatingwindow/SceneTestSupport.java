@@ -3,6 +3,8 @@ package com.norbetro.floatingwindow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,5 +105,14 @@ public class SceneTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The system settings screen, for the package manager to resolve a settings intent to. */
+    public static ResolveInfo settingsScreen() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "com.android.settings.SubSettings";
+        return info;
     }
 }

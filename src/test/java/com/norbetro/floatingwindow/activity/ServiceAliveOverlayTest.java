@@ -1,12 +1,11 @@
 package com.norbetro.floatingwindow.activity;
 
 import static com.norbetro.floatingwindow.SceneTestSupport.idle;
+import static com.norbetro.floatingwindow.SceneTestSupport.settingsScreen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -70,13 +69,5 @@ public class ServiceAliveOverlayTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(overlaySettings, settingsScreen());
         activity.findViewById(R.id.auto_launcher).performClick();
         assertTrue(overlaySettings.filterEquals(shadowOf(activity).getNextStartedActivity()));
-    }
-
-    private static ResolveInfo settingsScreen() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.settings";
-        info.activityInfo.name = "com.android.settings.SubSettings";
-        return info;
     }
 }

@@ -10,8 +10,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -74,7 +72,7 @@ public class AuthorityPresenterTest {
         assertTrue(floating.isSelected());
         assertFalse(usage.isSelected());
 
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settingsScreen());
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), SceneTestSupport.settingsScreen());
         ok.performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         usageAccess(AppOpsManager.MODE_ALLOWED);
@@ -84,13 +82,5 @@ public class AuthorityPresenterTest {
 
     private void usageAccess(int mode) {
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
-    }
-
-    private static ResolveInfo settingsScreen() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.settings";
-        info.activityInfo.name = "com.android.settings.SubSettings";
-        return info;
     }
 }
